@@ -1,0 +1,10 @@
+package com.android.caidkj.hangjs.bean;
+
+import com.sylaza.base.CommonRequestResult;
+
+/**
+ * Dis Bean
+ */
+public class DisBean extends CommonRequestResult {
+
+}

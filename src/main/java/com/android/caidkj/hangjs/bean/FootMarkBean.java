@@ -1,0 +1,8 @@
+package com.android.caidkj.hangjs.bean;
+
+/**
+ * Foot Mark Bean
+ */
+public class FootMarkBean {
+
+}

@@ -1,0 +1,4 @@
+package com.android.caidkj.hangjs.event.ui;
+
+public class CommentDelEventNew extends CommentChangeEventNew {
+}

@@ -1,0 +1,8 @@
+package com.android.caidkj.hangjs.event.ui;
+
+/**
+ * onComplete发射事件
+ */
+
+public class ImageUploadEvent {
+}

@@ -1,0 +1,4 @@
+package com.android.caidkj.hangjs.mvp.model;
+
+public class RVControlM {
+}

@@ -1,0 +1,7 @@
+package com.android.caidkj.hangjs.mvp.view;
+
+/**
+ * Package-private interface with no members.
+ */
+interface IReadPointV {
+}

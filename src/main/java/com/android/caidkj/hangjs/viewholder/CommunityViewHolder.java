@@ -1,0 +1,116 @@
+package com.android.caidkj.hangjs.viewholder;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.andraddoid.cacdaidkj.hangsdjs.R;
+import com.android.caidkj.hangjs.adapter.BaseViewHolder;
+import com.android.caidkj.hangjs.base.LastPostBean;
+import com.android.caidkj.hangjs.bean.CommunityBean;
+import com.android.caidkj.hangjs.common.panel.PanelForm;
+import com.android.caidkj.hangjs.utils.CustomGlide;
+import com.sylaza.util.TextSetUtil;
+
+public class CommunityViewHolder extends BaseViewHolder {
+    private ImageView iconIV;
+    private TextView nameTV;
+    private View line;
+    private int layoutId;
+    private TextView labelTV;
+    private TextView unReadTV;
+    CommunityBean bean;
+    private View spaceView;
+
+    public CommunityViewHolder(int layoutId, LayoutInflater inflater, ViewGroup parent, Activity activity) {
+        super(layoutId, inflater, parent, activity);
+        this.layoutId = layoutId;
+        initView();
+        initData();
+    }
+
+    private void initView() {
+        iconIV = (ImageView) itemView.findViewById(R.id.icon_iv);
+        nameTV = (TextView) itemView.findViewById(R.id.name_tv);
+        line = itemView.findViewById(com.android.caidkj.hangjs.R.id.single_line);
+    }
+
+    private void initData() {
+        if (layoutId == com.android.caidkj.hangjs.R.layout.item_community_my) {
+            labelTV = (TextView) itemView.findViewById(com.android.caidkj.hangjs.R.id.label_tv);
+            unReadTV = (TextView) itemView.findViewById(com.android.caidkj.hangjs.R.id.unread_tv);
+        } else if (layoutId == com.android.caidkj.hangjs.R.layout.item_community_children_hot) {
+            labelTV = (TextView) itemView.findViewById(com.android.caidkj.hangjs.R.id.label_tv);
+            spaceView = itemView.findViewById(com.android.caidkj.hangjs.R.id.space_view);
+        }
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (unReadTV != null) {
+                    unReadTV.setVisibility(View.GONE);
+                }
+                if (bean != null) {
+                    bean.setMsgNum(0);
+                    PanelForm.startDetail(bean.getId(), false);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setData(Object data) {
+        if (data instanceof CommunityBean) {
+            bean = (CommunityBean) data;
+            loadIcon();
+            TextSetUtil.setText(nameTV, bean.getName());
+            if (bean.isShowLine()) {
+                line.setVisibility(View.VISIBLE);
+            } else {
+                line.setVisibility(View.GONE);
+            }
+
+            if (layoutId == com.android.caidkj.hangjs.R.layout.item_community_my) {
+                if (bean.getTopTopic() != null) {
+                    TextSetUtil.setText(labelTV, bean.getTopTopic().getTitle());
+                }
+                loadUnread();
+                itemView.findViewById(R.id.line).setVisibility(getAdapterPosition()==0?View.VISIBLE:View.GONE);
+            } else if (layoutId == com.android.caidkj.hangjs.R.layout.item_community_children_hot) {
+                LastPostBean postBean = bean.getTopTopic();
+                if (postBean != null) {
+                    TextSetUtil.setText(labelTV, postBean.getTitle());
+                }
+                if (getAdapterPosition() == count - 1) {
+                    spaceView.setVisibility(View.VISIBLE);
+                    line.setVisibility(View.GONE);
+                } else {
+                    spaceView.setVisibility(View.GONE);
+                    line.setVisibility(View.VISIBLE);
+                }
+            }
+
+        }
+    }
+
+    private void loadIcon() {
+        CustomGlide.setUrlGlide(iconIV, bean.getLogo());
+
+
+    }
+
+    private void loadUnread() {
+        if (bean.getMsgNum() > 0) {
+            unReadTV.setVisibility(View.VISIBLE);
+            if (bean.getMsgNum() > 99) {
+                TextSetUtil.setText(unReadTV, "99+");
+            } else {
+                TextSetUtil.setText(unReadTV, String.valueOf(bean.getMsgNum()));
+            }
+        } else {
+            unReadTV.setVisibility(View.GONE);
+        }
+    }
+}
