@@ -12,6 +12,5 @@ class BannersBean constructor(var banners: ArrayList<AdInfoBean>? = null) : IVie
     /**
      * Always 17, so every banner row shares one view type.
      */
-    override val viewHolderType: Int
-        get() = 17
+    override fun getViewHolderType(): Int = 17
 }

@@ -9,6 +9,5 @@ class DocDetailHeadBean(var logo: String? = null, var title: String? = null, var
     /**
      * Always 66 for every instance.
      */
-    override val viewHolderType: Int
-        get() = 66
+    override fun getViewHolderType(): Int = 66
 }

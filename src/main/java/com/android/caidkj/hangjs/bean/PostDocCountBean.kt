@@ -10,6 +10,5 @@ class PostDocCountBean(var count: String) : IViewHolderType {
     /**
      * Always 38 for every instance.
      */
-    override val viewHolderType: Int
-        get() = 38
+    override fun getViewHolderType(): Int = 38
 }

@@ -9,6 +9,5 @@ class QAHeadBean(var qaBean: QABean) : IViewHolderType {
     /**
      * Always 25 for every instance.
      */
-    override val viewHolderType: Int
-        get() = 25
+    override fun getViewHolderType(): Int = 25
 }

@@ -39,7 +39,7 @@ class DocListFragment : ListBaseFragment() {
                 // Later pages append to a non-empty adapter, so only the first item of the first
                 // page gets showTopSpace.
                 if (response.topics != null && response.topics.size > 0) {
-                    response.topics[0].showTopSpace = true;
+                    response.topics[0].isShowTopSpace = true;
                 }
             }
             list = response.topics

@@ -53,6 +53,7 @@ fun String.call(context: Context) {
 fun String.toast() {
     ToastUtil.toastShow(this)
 }
+@JvmName("toastText") fun toast(text: String) = text.toast()
 
 /**
  * NEW_TASK lets a non-Activity context start the dialer.
@@ -74,6 +75,7 @@ fun ImageView.loadImage(url: String?, width: Int? = null) {
         ImageUtils.loadBitMap(url, this)
     }
 }
+fun loadImage(imageView: ImageView, url: String?) = imageView.loadImage(url)
 
 fun ImageView.loadImage(imageInfoBean: ImageInfoBean?, small: Boolean = true, width: Int? = null) {
     if (imageInfoBean != null) {
@@ -109,6 +111,7 @@ fun Int.dpToPx(): Int {
     val scale = getScreenDensity()
     return (this * scale + 0.5f).toInt()
 }
+@JvmName("dpToPxInt") fun dpToPx(value: Int): Int = value.dpToPx()
 
 /**
  * Unlike the Int version, the 0.5 is added but nothing is truncated.
@@ -187,14 +190,17 @@ fun Context.createView(layoutId: Int): View? {
     }
     return null
 }
+@JvmName("createViewFrom") fun createView(context: Context, layoutId: Int): View? = context.createView(layoutId)
 
 fun View.gone() {
     visibility = View.GONE
 }
+@JvmName("goneView") fun gone(view: View) = view.gone()
 
 fun View.visible() {
     visibility = View.VISIBLE
 }
+@JvmName("visibleView") fun visible(view: View) = view.visible()
 
 fun View.invisible() {
     visibility = View.INVISIBLE
@@ -292,10 +298,12 @@ fun TextView.getWidthByText(text: String?): Float {
         (this.paddingLeft + this.paddingRight)
     return width
 }
+@JvmName("getWidthByTextOf") fun getWidthByText(textView: TextView, text: String?): Float = textView.getWidthByText(text)
 
 fun Context.getColorById(colorId: Int): Int {
     return ContextCompat.getColor(this, colorId)
 }
+@JvmName("getColorByIdOf") fun getColorById(context: Context, colorId: Int): Int = context.getColorById(colorId)
 
 fun Context.getDrawableById(colorId: Int): Drawable {
     return ContextCompat.getDrawable(this, colorId)
@@ -521,6 +529,7 @@ fun String.getFileNameFromUrl(): String {
     }
     return url;
 }
+@JvmName("getFileNameFrom") fun getFileNameFromUrl(url: String): String = url.getFileNameFromUrl()
 
 /**
  * Each byte becomes exactly one ISO-8859-1 char, so the bytes survive the String round trip.

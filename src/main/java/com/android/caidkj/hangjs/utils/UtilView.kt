@@ -64,6 +64,7 @@ fun CDTextView.setLeftTagText(tagStr: String, tagBackgroundColor: Int, text: Str
     }
     setText(postTitleSpannableString, true)
 }
+@JvmName("setLeftTagTextOf") fun setLeftTagText(textView: CDTextView, tagStr: String, tagBackgroundColor: Int, text: String) = textView.setLeftTagText(tagStr, tagBackgroundColor, text)
 
 /**
  * 设置带标签前缀的问答标题

@@ -23,7 +23,7 @@ class PersonDocListViewHolder(inflater: LayoutInflater, parent: ViewGroup, activ
         itemView.setOnClickListener { SimpleListActivity.startThisActivity(SimpleListEnum.DOC_LSIT.setKey(postBean?.user?.id)) }
         // root_view is looked up through com.sylaza.R, not this app's R; taps inside it open the
         // post detail instead.
-        itemView.findViewById(com.sylaza.R.id.root_view).setOnClickListener {
+        itemView.findViewById<android.view.View>(com.sylaza.R.id.root_view).setOnClickListener {
             if (postBean != null) {
                 // postBean is a mutable property, so the null check does not smart-cast it and the
                 // explicit cast is needed.

@@ -59,7 +59,7 @@ class ADControlP(context: Context) {
                     adRespNew = newestADResp
 
                     //当前广告内容有效
-                    var currentAD = adRespNew.currentAD
+                    var currentAD = adRespNew.getCurrentAD()
                     if (currentAD != null && currentAD.imageInfo != null) {
                         var imgInfo = currentAD.imageInfo
                         //上一次下载成功的路径

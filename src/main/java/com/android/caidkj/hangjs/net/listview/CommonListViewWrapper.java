@@ -2,6 +2,7 @@ package com.android.caidkj.hangjs.net.listview;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.OnScrollListener;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
@@ -135,6 +136,7 @@ public class CommonListViewWrapper<T> extends RecyclerView.OnScrollListener impl
         mListView.setAdapter(mListAdapter);
         mListView.setHasFixedSize(true);
         mListView.setOnScrollListener(this);
+        mLoadMoreHandler = new CommonListLoadMoreHandler(mListView);
         if (mIsPullToRefreshOpen) {
             mPtrFrameLayout.setPtrHandler(this);
         }

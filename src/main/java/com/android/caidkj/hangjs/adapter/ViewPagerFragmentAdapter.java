@@ -1,0 +1,37 @@
+package com.android.caidkj.hangjs.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 以Fragment为页面的ViewPager适配器
+ */
+public class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
+    private List<Fragment> fragments = new ArrayList<>();
+
+    public ViewPagerFragmentAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    public void setFragments(List<Fragment> fragments) {
+        this.fragments = fragments;
+    }
+
+    public void addFragment(Fragment fragment) {
+        fragments.add(fragment);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

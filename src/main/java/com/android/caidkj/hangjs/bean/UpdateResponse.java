@@ -1,0 +1,7 @@
+package com.android.caidkj.hangjs.bean;
+
+/**
+ * Body of an answer with code -98 (update needed).
+ */
+public class UpdateResponse {
+}

@@ -1,0 +1,19 @@
+package com.android.caidkj.hangjs.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+/**
+ * 加载中对话框
+ */
+public class CommonLoadingDialog extends Dialog {
+
+    public CommonLoadingDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(new ProgressBar(context));
+        setCanceledOnTouchOutside(false);
+    }
+}

@@ -1,0 +1,291 @@
+package com.android.caidkj.hangjs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.caidkj.hangjs.stub.StubServer;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the Android system's part for the app under Robolectric: starts the activities and services the app asks
+ * for, keeps the back stack (finishing, results, CLEAR_TOP), and runs the main looper while the stand-in API server
+ * (started here, on the port of the app's host URL setting) answers on other threads. Nothing leaves this machine:
+ * every HTTP proxy points at a dead local port, and only loopback goes direct.
+ */
+public class Host {
+    static {
+        for (String p : new String[]{"http", "https"}) {
+            System.setProperty(p + ".proxyHost", "127.0.0.1");
+            System.setProperty(p + ".proxyPort", "9");
+        }
+        System.setProperty("http.nonProxyHosts", "localhost|127.*|[::1]");
+    }
+
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** intents the app started that no activity of this app answers (home screen, browser, ...) */
+    public final List<Intent> external = new ArrayList<>();
+    public final StubServer server;
+
+    public Host() {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.release_api_base_host_url);
+        server = StubServer.start(Integer.parseInt(url.replaceAll(".*:(\\d+).*", "$1")));
+        server.reset();
+        bindable(FileDownloadService.SeparateProcessService.class);
+    }
+
+    /** a bindService call for this service gets the service's own binder, as the system would hand it */
+    private static void bindable(Class<? extends Service> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, type);
+        IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+    }
+
+    /** starts the manifest's launcher activity, as a tap on the app's icon does */
+    public Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    public Activity launch(Intent intent) {
+        Activity before = top();
+        start(intent, -1, null);
+        settle();
+        return top() == before ? null : top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T top(Class<T> type) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (type.isInstance(stack.get(i).get())) {
+                return (T) stack.get(i).get();
+            }
+        }
+        return null;
+    }
+
+    /** runs what is due on the main looper and answers the app's starts and finishes until nothing is left */
+    public void settle() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (int round = 0; round < 100; round++) {
+            // time moves on by a frame each round, so layout passes and short delays run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            boolean work = false;
+            ShadowActivity.IntentForResult next;
+            while ((next = app.getNextStartedActivityForResult()) != null) {
+                app.getNextStartedActivity();
+                start(next.intent, next.requestCode, top());
+                work = true;
+            }
+            Intent service;
+            while ((service = app.getNextStartedService()) != null) {
+                startService(service);
+                work = true;
+            }
+            work |= reapFinished();
+            if (!work) {
+                return;
+            }
+        }
+    }
+
+    /** lets time pass on the main looper (delayed messages, count-downs), answering starts as they come */
+    public void advance(Duration duration) {
+        for (long ms = 0; ms < duration.toMillis(); ms += 16) {
+            settle();
+            pause();
+        }
+    }
+
+    /** runs the main looper until the condition holds, while requests to the stand-in server are out */
+    public void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            settle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; screen shows: " + texts(top()));
+            }
+            pause();
+        }
+    }
+
+    /** real time for the threads that talk to the stand-in server */
+    private static void pause() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** waits until the top activity shows the text */
+    public void waitForText(String text) {
+        waitUntil("\"" + text + "\"", () -> texts(top()).contains(text));
+    }
+
+    public <T extends Activity> T waitFor(Class<T> type) {
+        waitUntil(type.getSimpleName(), () -> type.isInstance(top()));
+        return type.cast(top());
+    }
+
+    /** clicks a view, then lets the app answer */
+    public void click(View view) {
+        if (!view.performClick()) {
+            throw new AssertionError("nothing handled the click on " + view);
+        }
+        settle();
+    }
+
+    public void back() {
+        top().onBackPressed();
+        settle();
+    }
+
+    public String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private void start(Intent intent, int requestCode, Activity from) {
+        ComponentName component = intent.getComponent();
+        Class<? extends Activity> type = component == null ? null : activityClass(component.getClassName());
+        if (type == null) {
+            external.add(intent);
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || isSingleTask(type)) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().getClass() == type) {
+                    for (int j = stack.size() - 1; j > i; j--) {
+                        stack.get(j).get().finish();
+                    }
+                    reapFinished();
+                    stack.get(i).newIntent(intent);
+                    return;
+                }
+            }
+        }
+        Activity previous = top();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.add(controller);
+        controller.setup();
+        if (previous != null && !previous.isFinishing()) {
+            stackOf(previous).pause().stop();
+        }
+    }
+
+    private boolean reapFinished() {
+        boolean reaped = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            Activity activity = controller.get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            if (!activity.isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+            reaped = true;
+            Activity under = top();
+            if (wasTop && under != null) {
+                ShadowActivity finished = shadowOf(activity);
+                shadowOf(under).receiveResult(activity.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                stackOf(under).restart().resume();
+            }
+        }
+        return reaped;
+    }
+
+    private ActivityController<? extends Activity> stackOf(Activity activity) {
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new IllegalStateException(activity + " is not on the stack");
+    }
+
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean isSingleTask(Class<?> type) {
+        return type == com.android.caidkj.hangjs.activity.MainActivity.class;
+    }
+
+    private static Class<? extends Activity> activityClass(String name) {
+        try {
+            return Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException | ClassCastException e) {
+            return null;
+        }
+    }
+
+    /** the texts the user sees on the activity's screen, one per line */
+    public static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        if (activity != null) {
+            collect(activity.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    public static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.append(text).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Stand-in for the youth banner 1.x (not served): makes a page view and shows an image in it.
+ */
+public interface ImageLoaderInterface<T extends View> {
+    void displayImage(Context context, Object path, T imageView);
+
+    T createImageView(Context context);
+}
