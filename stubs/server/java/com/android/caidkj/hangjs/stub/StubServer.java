@@ -16,10 +16,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -81,21 +82,8 @@ public class StubServer {
     public List<JSONObject> list(String name) {
         synchronized (api) {
             List<JSONObject> r = new ArrayList<>();
-            for (JSONObject o : api.list(name)) {
-                r.add(StubApi.copy(o));
-            }
+            api.list(name).forEach(o -> r.add(StubApi.copy(o)));
             return r;
-        }
-    }
-
-    public List<JSONObject> getPosts() {
-        return list("posts");
-    }
-
-    public JSONObject findPost(String id) {
-        synchronized (api) {
-            JSONObject p = api.byId("posts", id);
-            return p == null ? null : StubApi.copy(p);
         }
     }
 
@@ -122,27 +110,16 @@ public class StubServer {
     }
 
     private byte[] appreq(String body) {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
+        Matcher message = Pattern.compile("(?:^|&)message=([^&]*)").matcher(body);
         JSONObject answer;
         try {
-            JSONObject request = JSON.parseObject(DesEncrypt.getDesString(form.get("message")));
+            JSONObject request = JSON.parseObject(DesEncrypt.getDesString(message.find() ? URLDecoder.decode(message.group(1), "UTF-8") : ""));
             answer = api.handle(request.getString("command"), request.getJSONObject("json"));
         } catch (Exception e) {
-            answer = new JSONObject();
-            answer.put("code", 400);
-            answer.put("msg", "请求格式错误");
-            answer.put("json", new JSONObject());
+            answer = new JSONObject().fluentPut("code", 400).fluentPut("msg", "请求格式错误").fluentPut("json", new JSONObject());
         }
         try {
-            JSONObject wire = new JSONObject();
-            wire.put("json", DesEncrypt.getEncString(answer.toJSONString()));
-            return wire.toJSONString().getBytes(StandardCharsets.UTF_8);
+            return new JSONObject().fluentPut("json", DesEncrypt.getEncString(answer.toJSONString())).toJSONString().getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -151,12 +128,9 @@ public class StubServer {
     /** one solid colour per name */
     private static byte[] image(String path) throws IOException {
         BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
-        int colour = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.45f, 0.85f);
-        for (int y = 0; y < image.getHeight(); y++) {
-            for (int x = 0; x < image.getWidth(); x++) {
-                image.setRGB(x, y, colour);
-            }
-        }
+        int[] pixels = new int[160 * 120];
+        Arrays.fill(pixels, Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
+        image.setRGB(0, 0, 160, 120, pixels, 0, 160);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         return png.toByteArray();

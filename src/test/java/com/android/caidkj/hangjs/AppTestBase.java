@@ -1,0 +1,105 @@
+package com.android.caidkj.hangjs;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TabHost;
+
+import com.android.caidkj.hangjs.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Base of the job tests: each test starts the app as a phone does (Host), on the stand-in API server reset to its
+ * seed data, and reaches its screens through the app's own views.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected Host host;
+
+    @Before
+    public void startHost() {
+        host = new Host();
+    }
+
+    @After
+    public void closeActivities() {
+        for (int i = host.stack.size() - 1; i >= 0; i--) {
+            host.stack.get(i).get().finish();
+        }
+        host.settle();
+    }
+
+    /** taps the app's icon and waits for the main tabs */
+    protected MainActivity startApp() {
+        host.launch();
+        return host.waitFor(MainActivity.class);
+    }
+
+    /** taps the main tab with this index (0 主页, 1 发现, 2 消息, 3 我) */
+    protected void openTab(MainActivity main, int index) {
+        TabHost tabHost = (TabHost) main.findViewById(R.id.tab_host);
+        host.click(tabHost.getTabWidget().getChildTabViewAt(index));
+    }
+
+    protected static <T extends View> T view(Activity activity, int id) {
+        T view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id) + " on " + activity);
+        }
+        return view;
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        EditText editText = view(activity, id);
+        editText.setText(text);
+    }
+
+    /** the item views a list shows, laid out as on the screen */
+    protected static int shownItems(RecyclerView list) {
+        int count = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getVisibility() == View.VISIBLE) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** the first visible view under root whose text contains the given text */
+    protected static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** taps the view that shows the text on the top screen (or its nearest clickable parent) */
+    protected void tapText(String text) {
+        View view = withText(host.top().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("\"" + text + "\" is not on the screen: " + Host.texts(host.top()));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        host.click(view);
+    }
+}
