@@ -8,6 +8,10 @@ import android.widget.EditText;
 import android.widget.TabHost;
 
 import com.android.caidkj.hangjs.activity.MainActivity;
+import com.android.caidkj.hangjs.activity.user.LoginActivity;
+import com.android.caidkj.hangjs.common.panel.PanelForm;
+import com.android.caidkj.hangjs.common.panel.PanelManager;
+import com.android.caidkj.hangjs.utils.LoginUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +43,16 @@ public abstract class AppTestBase {
     protected MainActivity startApp() {
         host.launch();
         return host.waitFor(MainActivity.class);
+    }
+
+    /** logs in on the login screen (panel 7) as the seed user with this phone (password 123456) */
+    protected void logIn(String phone) {
+        PanelManager.getInstance().switchPanel(PanelForm.ID_LOGIN, null, null);
+        LoginActivity login = host.waitFor(LoginActivity.class);
+        type(login, R.id.et_login_phone, phone);
+        type(login, R.id.et_login_pwd, "123456");
+        host.click(view(login, R.id.login_btn));
+        host.waitUntil("the login screen to close", () -> LoginUtil.isLogin() && !(host.top() instanceof LoginActivity));
     }
 
     /** taps the main tab with this index (0 主页, 1 发现, 2 消息, 3 我) */

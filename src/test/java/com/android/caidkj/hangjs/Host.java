@@ -50,7 +50,13 @@ public class Host {
 
     public Host() {
         String url = RuntimeEnvironment.getApplication().getString(R.string.release_api_base_host_url);
-        server = StubServer.start(Integer.parseInt(url.replaceAll(".*:(\\d+).*", "$1")));
+        int port = Integer.parseInt(url.replaceAll(".*:(\\d+).*", "$1"));
+        if (Integer.getInteger("stub.port") != null) {
+            // -Dstub.port=N lets test runs go side by side on one machine, each with its own server
+            port = Integer.getInteger("stub.port");
+            App.hostUrl = "http://127.0.0.1:" + port;
+        }
+        server = StubServer.start(port);
         server.reset();
         bindable(FileDownloadService.SeparateProcessService.class);
     }
@@ -193,12 +199,17 @@ public class Host {
                 }
             }
         }
+        // as on a phone: the old screen pauses, the new one comes up, then the old one stops
         Activity previous = top();
+        boolean covers = previous != null && !previous.isFinishing();
+        if (covers) {
+            stackOf(previous).pause();
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
         controller.setup();
-        if (previous != null && !previous.isFinishing()) {
-            stackOf(previous).pause().stop();
+        if (covers) {
+            stackOf(previous).stop();
         }
     }
 
@@ -212,16 +223,26 @@ public class Host {
             }
             boolean wasTop = i == stack.size() - 1;
             stack.remove(i);
-            if (!activity.isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
             reaped = true;
-            Activity under = top();
-            if (wasTop && under != null) {
-                ShadowActivity finished = shadowOf(activity);
-                shadowOf(under).receiveResult(activity.getIntent(), finished.getResultCode(), finished.getResultIntent());
-                stackOf(under).restart().resume();
+            if (activity.isDestroyed()) {
+                continue;
             }
+            Activity under = top();
+            if (!wasTop || under == null) {
+                // a covered screen is already stopped
+                if (wasTop) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
+                continue;
+            }
+            // as on a phone: the finished screen pauses, the one below gets the result and comes back, then the
+            // finished one stops and goes
+            controller.pause();
+            ShadowActivity finished = shadowOf(activity);
+            shadowOf(under).receiveResult(activity.getIntent(), finished.getResultCode(), finished.getResultIntent());
+            stackOf(under).restart().resume();
+            controller.stop().destroy();
         }
         return reaped;
     }
