@@ -11,7 +11,9 @@ import android.widget.LinearLayout;
 import com.sendtion.xrichtext.instance.XRichTextImageInstance;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for XRichText (not served): a vertical editor of text blocks (EditText) and image blocks (ImageView,
@@ -28,6 +30,8 @@ public class RichTextEditor extends LinearLayout {
     private final EditText firstEdit;
     private EditText lastFocusEdit;
     private TextWatcher textWatcher;
+    // the image of each image block (not the view's tag: image loaders such as Glide keep theirs there)
+    private final Map<View, Object> images = new HashMap<>();
 
     public RichTextEditor(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -78,7 +82,7 @@ public class RichTextEditor extends LinearLayout {
             if (child instanceof EditText) {
                 data.inputStr = ((EditText) child).getText().toString();
             } else {
-                data.imagePath = child.getTag();
+                data.imagePath = images.get(child);
             }
             dataList.add(data);
         }
@@ -88,7 +92,7 @@ public class RichTextEditor extends LinearLayout {
     private void addImageViewAtIndex(int index, Object imageEntity) {
         ImageView imageView = new ImageView(getContext());
         imageView.setAdjustViewBounds(true);
-        imageView.setTag(imageEntity);
+        images.put(imageView, imageEntity);
         addView(imageView, index, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         XRichTextImageInstance hooks = XRichTextImageInstance.getInstance();
         hooks.getIImageLoader().loadImage(hooks.getIImageGetEntity().getImagePath(imageEntity), imageView);

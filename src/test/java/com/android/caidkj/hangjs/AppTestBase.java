@@ -37,6 +37,8 @@ public abstract class AppTestBase {
             host.stack.get(i).get().finish();
         }
         host.settle();
+        // the request queue is static: an answer still on its way must not reach the next test's app
+        App.getRequestQueue().cancelAll(request -> true);
     }
 
     /** taps the app's icon and waits for the main tabs */

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,12 +18,15 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -62,11 +66,23 @@ public class Host {
     }
 
     /** a bindService call for this service gets the service's own binder, as the system would hand it */
-    private static void bindable(Class<? extends Service> type) {
+    private void bindable(Class<? extends Service> type) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, type);
-        IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
+        IBinder binder = service(type).get().onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+    }
+
+    /** one running instance per service, as on a phone */
+    private final Map<Class<? extends Service>, ServiceController<? extends Service>> services = new HashMap<>();
+
+    private ServiceController<? extends Service> service(Class<? extends Service> type) {
+        ServiceController<? extends Service> controller = services.get(type);
+        if (controller == null) {
+            controller = Robolectric.buildService(type).create();
+            services.put(type, controller);
+        }
+        return controller;
     }
 
     /** starts the manifest's launcher activity, as a tap on the app's icon does */
@@ -116,7 +132,29 @@ public class Host {
             }
             work |= reapFinished();
             if (!work) {
-                return;
+                break;
+            }
+        }
+        draw();
+    }
+
+    /** as a phone does when it draws each frame: views that scroll by themselves (pages, flings) move on */
+    private void draw() {
+        Activity activity = top();
+        if (activity != null) {
+            computeScroll(activity.getWindow().getDecorView());
+        }
+    }
+
+    private static void computeScroll(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                computeScroll(group.getChildAt(i));
             }
         }
     }
@@ -171,8 +209,11 @@ public class Host {
         settle();
     }
 
+    /** presses the back key, as on a phone (down, then up) */
     public void back() {
-        top().onBackPressed();
+        Activity activity = top();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
     }
 
@@ -199,19 +240,48 @@ public class Host {
                 }
             }
         }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> live = stack.get(i);
+                if (live.get().getClass() == type && !live.get().isFinishing()) {
+                    bringToFront(live, intent);
+                    return;
+                }
+            }
+        }
         // as on a phone: the old screen pauses, the new one comes up, then the old one stops
         Activity previous = top();
-        boolean covers = previous != null && !previous.isFinishing();
+        boolean covers = previous != null && !previous.isDestroyed();
         if (covers) {
             stackOf(previous).pause();
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        if (requestCode >= 0) {
+            forResult.add(controller.get());
+        }
         stack.add(controller);
         controller.setup();
         if (covers) {
             stackOf(previous).stop();
         }
     }
+
+    private void bringToFront(ActivityController<? extends Activity> live, Intent intent) {
+        Activity previous = top();
+        if (previous == live.get()) {
+            live.newIntent(intent);
+            return;
+        }
+        stackOf(previous).pause();
+        stack.remove(live);
+        stack.add(live);
+        live.newIntent(intent);
+        live.restart().resume();
+        stackOf(previous).stop();
+    }
+
+    /** the screens started for a result */
+    private final List<Activity> forResult = new ArrayList<>();
 
     private boolean reapFinished() {
         boolean reaped = false;
@@ -239,8 +309,10 @@ public class Host {
             // as on a phone: the finished screen pauses, the one below gets the result and comes back, then the
             // finished one stops and goes
             controller.pause();
-            ShadowActivity finished = shadowOf(activity);
-            shadowOf(under).receiveResult(activity.getIntent(), finished.getResultCode(), finished.getResultIntent());
+            if (forResult.remove(activity)) {
+                ShadowActivity finished = shadowOf(activity);
+                shadowOf(under).receiveResult(activity.getIntent(), finished.getResultCode(), finished.getResultIntent());
+            }
             stackOf(under).restart().resume();
             controller.stop().destroy();
         }
@@ -259,11 +331,13 @@ public class Host {
     private void startService(Intent intent) {
         try {
             Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            service(type).withIntent(intent).startCommand(0, ++startId);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
+
+    private int startId;
 
     private static boolean isSingleTask(Class<?> type) {
         return type == com.android.caidkj.hangjs.activity.MainActivity.class;

@@ -55,7 +55,13 @@ public class TRecyclerView extends RecyclerView {
     public void addFooterView(View view) {
         mFooterViews.add(view);
         if (getAdapter() != null) {
-            getAdapter().notifyItemInserted(getAdapter().getItemCount() - 1);
+            final int position = getAdapter().getItemCount() - 1;
+            whenLaidOut(new Runnable() {
+                @Override
+                public void run() {
+                    getAdapter().notifyItemInserted(position);
+                }
+            });
         }
     }
 
@@ -64,8 +70,23 @@ public class TRecyclerView extends RecyclerView {
         if (index >= 0) {
             mFooterViews.remove(index);
             if (getAdapter() != null) {
-                getAdapter().notifyItemRemoved(mHeaderViews.size() + getListItemsCount() + index);
+                final int position = mHeaderViews.size() + getListItemsCount() + index;
+                whenLaidOut(new Runnable() {
+                    @Override
+                    public void run() {
+                        getAdapter().notifyItemRemoved(position);
+                    }
+                });
             }
+        }
+    }
+
+    /** footers come and go from scroll callbacks, which may run inside a layout pass: tell the list after it */
+    private void whenLaidOut(Runnable change) {
+        if (isComputingLayout() || isInLayout()) {
+            post(change);
+        } else {
+            change.run();
         }
     }
 

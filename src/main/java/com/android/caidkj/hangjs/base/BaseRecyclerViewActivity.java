@@ -200,7 +200,7 @@ public abstract class BaseRecyclerViewActivity extends TitleBaseActivity impleme
 
     @Override
     public void enableLikeEvent(String listViewId) {
-
+        presenter.mView.enableLikeEvent(listViewId);
     }
 
     @Override

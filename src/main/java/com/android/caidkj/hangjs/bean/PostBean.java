@@ -941,6 +941,9 @@ public class PostBean extends CommonBaseBean {
             case TYPE_DOC:
                 back = STR_DOC;
                 break;
+            case TYPE_SPECIAL:
+                back = STR_SPECIAL;
+                break;
         }
         return back;
     }

@@ -11,7 +11,7 @@ import org.greenrobot.greendao.annotation.*;
  * Entity mapped to table "SEARCH_HISTORY_BEAN".
  */
 @Entity
-public class SearchHistoryBean implements com.sylaza.base.recyclerview.IViewHolderType {
+public class SearchHistoryBean implements com.sylaza.base.recyclerview.IViewHolderType, com.sylaza.base.recyclerview.IRVCountIn {
 
     @Id
     private Long id;
@@ -64,6 +64,11 @@ public class SearchHistoryBean implements com.sylaza.base.recyclerview.IViewHold
     @Override
     public int getViewHolderType() {
         return 75;
+    }
+
+    @Override
+    public boolean enableAddShowFooter() {
+        return true;
     }
     // KEEP METHODS END
 

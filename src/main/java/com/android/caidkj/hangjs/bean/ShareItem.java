@@ -9,6 +9,7 @@ public enum ShareItem {
     QQ(R.drawable.botton_share_4, "QQ"),
     Collect(R.drawable.botton_share_5, "收藏"),
     Cancel_Collect(R.drawable.botton_share_5s, "取消收藏"),
+    Report(R.drawable.botton_share_6, "举报"),
     Delete(R.drawable.botton_share_7, "删除"),
     Delete_Answer(R.drawable.botton_share_7, "删除回答");
 

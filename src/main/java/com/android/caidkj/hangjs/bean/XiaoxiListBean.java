@@ -3,7 +3,7 @@ package com.android.caidkj.hangjs.bean;
 /**
  * 消息: pid is the post it is about.
  */
-public class XiaoxiListBean {
+public class XiaoxiListBean extends CommonBaseBean {
     private int type;
     private String pid;
     private String content;
@@ -66,5 +66,11 @@ public class XiaoxiListBean {
 
     public void setAnswer(QABean answer) {
         this.answer = answer;
+    }
+
+    // 加载更多按最后一条的时间
+    @Override
+    public String getCDate() {
+        return date;
     }
 }

@@ -150,6 +150,8 @@ public class ShareDialog {
                                 // Always passes false, so this path never asks to delete the
                                 // question itself.
                                 deleteQa(false);
+                            } else if (shareAdapter.shareItems.get(position).equals(ShareItem.Report)) {
+                                clickReport();
                             }
                         }
                     }

@@ -59,6 +59,7 @@ public class ShareItemUtil {
     }
 
     private static void addReport(PostBean postBean, List<ShareItem> items) {
+        items.add(ShareItem.Report);
     }
 
     /**

@@ -69,6 +69,9 @@ class StubApi {
         p = p == null ? new JSONObject() : p;
         uid = p.getString("userId");
         addPoint = null;
+        if (p.containsKey("clientversion") && p.getIntValue("clientversion") < db.getIntValue("minClientVersion")) { // an old build must upgrade
+            return o("code", -98, "msg", "请升级到最新版本", "json", new JSONObject());
+        }
         try {
             return (JSONObject) out(o("code", 0, "msg", "成功", "json", dispatch(String.valueOf(command), p), "addPoint", addPoint));
         } catch (Fail f) {
@@ -96,7 +99,7 @@ class StubApi {
             case "v3_users_xiaoxi_types": return messageTypes();
             case "v2_xiaoxi_list": return messages(p);
             case "v3_app_index_recommend": return recommend(p);
-            case "v3_app_index_hotrecord": return o("topics", views(page(hot(), p, false)));
+            case "v3_app_index_hotrecord": return o("topics", views(page(find(hot(), x -> type(x) != 11), p, false))); // image stories have their own tab
             case "v3_app_index_hj": return discover();
             case "v3_app_index_hj_load_by_type": return o("users", userViews(page(usersOfCategory(p.getString("type")), p, true)));
             case "webpage_v1_fileList": return o("topics", postPage(x -> type(x) == 7, p));
@@ -257,7 +260,8 @@ class StubApi {
         List<String> types = type.startsWith("[") ? JSON.parseArray(type, String.class) : new ArrayList<>();
         JSONArray groups = new JSONArray();
         JSONObject group = null;
-        for (JSONObject x : page(posts(y -> types.isEmpty() || types.contains(String.valueOf(type(y)))), p, true)) {
+        // type: the chosen industry categories (the industry ids); a post outside any community shows in each choice
+        for (JSONObject x : page(posts(y -> types.isEmpty() || y.getString("cid") == null || types.contains(industryOf(y.getString("cid")))), p, true)) {
             String day = day(date(x));
             if (group == null || !day.equals(group.getString("time"))) groups.add(group = o("time", day, "topics", new JSONArray()));
             group.getJSONArray("topics").add(postView(x, false, 0));
@@ -272,6 +276,9 @@ class StubApi {
             String today = new SimpleDateFormat("MM月dd日").format(new Date());
             r.put("news", o("id", 1, "title", titles.isEmpty() ? "" : titles.get(0), "name", today, "time", today, "newsTitles", titles, "url", "", "logo", "/img/news.png"));
             r.fluentPut("banners", db.get("banners")).put("jigouUsers", userViews(users(u -> auth(u, ORGANIZATION))));
+            // the day's hot posts card (type 9) as the second row of the first group
+            List<JSONObject> hot = hot();
+            if (!groups.isEmpty()) groups.getJSONObject(0).getJSONArray("topics").add(1, o("id", "hot", "type", 9, "topics", views(hot.subList(0, Math.min(3, hot.size())))));
             db.getJSONObject("feedSeen").put(String.valueOf(uid != null ? uid : p.getString("imei")), System.currentTimeMillis());
         }
         return r;
@@ -506,6 +513,10 @@ class StubApi {
         String id = u.getString("id");
         JSONObject v = copy(u).fluentPut("uid", id).fluentPut("num", posts(x -> id.equals(x.getString("uid"))).size());
         v.putIfAbsent("tel", u.get("account"));
+        JSONArray experts = u.getJSONArray("hjUsers"); // an organisation's experts, by id
+        v.put("hjUsers", experts == null ? new JSONArray() : userViews(users(x -> experts.contains(x.getString("id")))));
+        // the user table's text columns come as "" when not filled in
+        for (String key : new String[]{"company", "job", "openId", "unionId", "realName", "age", "area", "remarks", "icon"}) v.putIfAbsent(key, "");
         v.remove("pwd");
         return v;
     }
@@ -544,6 +555,10 @@ class StubApi {
                 "commentNum", find(list("comments"), x -> id.equals(x.getString("pid"))).size(), "enablePreComment", true,
                 "collectioned", uid != null && set("collections", uid).contains(id), "community", c == null ? null : o("id", c.get("id"), "name", c.get("name"), "logo", c.get("logo")),
                 "commentList", commentViews(comments.subList(0, Math.min(detail ? limit : 2, comments.size())), detail)));
+        deep(v, x -> { // each pay info: how often the asking user has paid it (orders marked paid)
+            if (x.containsKey("numberOfPayTimes")) x.put("payTimes", find(list("orders"), order -> order.getBooleanValue("paid") && order.getString("pid").equals(x.getString("orderId")) && order.getString("userId").equals(uid)).size());
+            return false;
+        });
         if (type(p) == 1) v.getJSONObject("article").fluentPutAll(o("id", id, "date", p.get("date"), "likeState", like));
         if (type(p) == 3) v.put("answer", qa(p, like));
         if (type(p) == 4) v.getJSONObject("video").put("likeState", like);
@@ -665,6 +680,16 @@ class StubApi {
     }
 
     JSONObject userByPhone(String phone) { return empty(phone) ? null : find("users", "account", phone); }
+
+    /** the industry (a category of the home feed) a community belongs to */
+    private String industryOf(String cid) {
+        for (JSONObject industry : list("industries")) {
+            for (Object c : industry.getJSONArray("children")) {
+                if (((JSONObject) c).getString("id").equals(cid)) return industry.getString("id");
+            }
+        }
+        return null;
+    }
 
     private JSONObject community(String cid) {
         for (JSONObject industry : list("industries")) {

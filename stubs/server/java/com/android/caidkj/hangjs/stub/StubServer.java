@@ -94,6 +94,13 @@ public class StubServer {
         }
     }
 
+    /** plays: the count held under key (how often a video was played) */
+    public int count(String map, String key) {
+        synchronized (api) {
+            return api.db.getJSONObject(map).getIntValue(key);
+        }
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         try {

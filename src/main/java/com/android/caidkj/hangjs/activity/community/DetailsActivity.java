@@ -3,6 +3,7 @@ package com.android.caidkj.hangjs.activity.community;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,6 +142,13 @@ public class DetailsActivity extends BaseRecyclerViewActivity implements IShare,
                     mMoreWindow.dismiss();
                 }
             };
+            findViewById(R.id.add_tv).setVisibility(View.VISIBLE);
+            findViewById(R.id.add_tv).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mMoreWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+                }
+            });
         }
     }
 

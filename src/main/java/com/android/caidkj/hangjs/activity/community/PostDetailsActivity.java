@@ -50,6 +50,7 @@ import com.android.caidkj.hangjs.databinding.UserIconBinding;
 import com.android.caidkj.hangjs.dialog.CommentClickDialog;
 import com.android.caidkj.hangjs.dialog.InputEmailDialog;
 import com.android.caidkj.hangjs.dialog.ShareDialog;
+import com.android.caidkj.hangjs.event.ui.CommentChangeEventNew;
 import com.android.caidkj.hangjs.event.ui.CommonBaseBeanAddReplyEvent;
 import com.android.caidkj.hangjs.mvp.presenter.PayDialogP;
 import com.android.caidkj.hangjs.net.SylaZaApi;
@@ -233,6 +234,12 @@ public class PostDetailsActivity extends BaseRecyclerViewActivity {
             @Override
             public void clickRight() {
                 PostDetailsActivity.this.clickRight();
+            }
+
+            // Otto只查找注册对象自身类里声明的订阅方法
+            @Subscribe
+            public void onEvent(CommentChangeEventNew bean) {
+                super.onEvent(bean);
             }
         };
         presenter.mView.rootLinearLayout.addView(bottomCommentView);
@@ -870,9 +877,9 @@ public class PostDetailsActivity extends BaseRecyclerViewActivity {
                 OneCommentBean item = bean.getParentState();
                 List list = getAdapter().getDataList();
                 // The reply's parent row is found by index, using the static
-                // CommentDetailLayout.position1 minus one, not by id. If the row at that index is
-                // not a CommentBean, the delete is ignored.
-                Object obj = list.get(CommentDetailLayout.position1 - 1);
+                // CommentDetailLayout.position1 minus the header rows, not by id. If the row at that
+                // index is not a CommentBean, the delete is ignored.
+                Object obj = list.get(CommentDetailLayout.position1 - getRecyclerView().getHeaderViewsCount());
                 if (obj instanceof CommentBean) {
                     CommentBean com = (CommentBean) obj;
                     // The reply count is decremented even when no reply in the list matches

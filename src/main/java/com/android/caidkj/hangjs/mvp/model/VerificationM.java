@@ -174,10 +174,12 @@ public class VerificationM implements IVerificationM {
 						ToastUtil.toastShowShort("绑定成功");
 						TitleBaseActivity.hideLoadingDialog(activity);
 						LoginUtil.setTel(tel);
+						LoginUtil.setAccount(tel);
 						// The WeChat user is logged in only after the server has accepted the
 						// number.
 						if (type == VerificationType.BIND_WX_PHONE) {
 							finalUserBean.setTel(tel);
+							finalUserBean.setAccount(tel);
 							LoginUtil.loginComplete(activity, finalUserBean);
 							activity.returnBack();
 						} else {

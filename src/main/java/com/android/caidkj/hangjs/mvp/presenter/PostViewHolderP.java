@@ -1,7 +1,10 @@
 package com.android.caidkj.hangjs.mvp.presenter;
 
+import android.view.View;
+
 import com.android.caidkj.hangjs.adapter.BaseViewHolder;
 import com.android.caidkj.hangjs.bean.PostBean;
+import com.android.caidkj.hangjs.common.panel.PanelForm;
 import com.android.caidkj.hangjs.mvp.model.PostViewHolderM;
 import com.android.caidkj.hangjs.mvp.view.PostViewHolderV;
 
@@ -15,6 +18,16 @@ public class PostViewHolderP {
     public PostViewHolderP(BaseViewHolder holder, boolean isFirstLine) {
         view = new PostViewHolderV(holder, holder.itemView);
         model = new PostViewHolderM();
+        // 点击进入帖子详情，专题（type 5）打开网页
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PostBean bean = model.getBean();
+                if (bean != null) {
+                    PanelForm.startPostDetailActivity(bean.getId(), bean.getType() == 5);
+                }
+            }
+        });
     }
 
     public void enableTypeTip(boolean enableTypeTip) {

@@ -157,8 +157,6 @@ public class WelcomeADPresenter {
             }
             openScheme();
         }
-        // This jump runs on both branches, after openScheme has finished the activity.
-        JpReceiver.jump(schemeBean.getType(), schemeBean.getId(), null);
     }
 
     private void openScheme() {
