@@ -107,12 +107,10 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /** taps the view that shows the text on the top screen (or its nearest clickable parent) */
+    /** waits for the text on the top screen, then taps the view that shows it (or its nearest clickable parent) */
     protected void tapText(String text) {
+        host.waitUntil("\"" + text + "\" on the screen", () -> withText(host.top().getWindow().getDecorView(), text) != null);
         View view = withText(host.top().getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("\"" + text + "\" is not on the screen: " + Host.texts(host.top()));
-        }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }

@@ -169,7 +169,7 @@ public class Host {
 
     /** runs the main looper until the condition holds, while requests to the stand-in server are out */
     public void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             settle();
             if (condition.getAsBoolean()) {

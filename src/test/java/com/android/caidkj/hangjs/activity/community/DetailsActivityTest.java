@@ -37,13 +37,16 @@ public class DetailsActivityTest extends AppTestBase {
         assertTrue(posts, posts.startsWith("LED芯片\n") && posts.contains("LED芯片的文章\nCOB器件光效提升的三条路线\n从芯片"));
 
         tapText("精华");
-        host.waitUntil("the essence tab", () -> Host.texts(list(community)).contains("李行家的文章"));
+        host.waitUntil("the essence tab", () -> Host.texts(list(community)).contains("李行家的文章")
+                && !Host.texts(list(community)).contains("从芯片"));
         String essence = Host.texts(list(community));
         assertTrue(essence, essence.contains("COB器件光效提升的三条路线\n李行家的文章"));
         assertFalse(essence, essence.contains("从芯片") || essence.contains("今天测了一批新芯片"));
 
         tapText("行家");
-        host.waitForText("推荐行家");
+        // the posts' rows fade out while the experts come in
+        host.waitUntil("the experts tab", () -> Host.texts(list(community)).contains("推荐行家\n李行家")
+                && !Host.texts(list(community)).contains("从芯片"));
         String experts = Host.texts(list(community));
         assertTrue(experts, experts.contains("推荐行家\n李行家\nLED专家"));
         assertFalse(experts, experts.contains("从芯片"));
