@@ -211,8 +211,9 @@ public class StartupJobsTest extends AppTestBase {
     }
 
     /**
-     * Host.startService makes a new FileDownloadService on each start, and the newest takes the download messages from
-     * the one the app is bound to. Connected first, with the messages routed to the app, a download reports its end.
+     * FileDownloader runs its service in a process of its own (":filedownloader"), which shares this JVM here: its
+     * message flow would be taken by the service side. Connected first, with the messages routed to the app, a
+     * download reports its end to the app as it does across two processes.
      */
     private void downloadsReportToTheApp() {
         FileDownloader.getImpl().bindService();

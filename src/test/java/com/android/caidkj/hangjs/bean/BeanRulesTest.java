@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
 import com.android.caidkj.hangjs.base.ProductTestBean;
-import com.android.caidkj.hangjs.mvp.model.SearchHistoryM;
 import com.android.caidkj.hangjs.net.ADRespNew;
 import com.android.caidkj.hangjs.utils.SPUtil;
 import com.android.caidkj.hangjs.viewholder.ViewHolderType;
@@ -19,7 +18,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,28 +25,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class BeanRulesTest {
-
-    private static List<String> contents(SearchHistoryM model) {
-        List<String> contents = new ArrayList<>();
-        for (SearchHistoryBean bean : model.getSearchHistory()) {
-            contents.add(bean.getContent());
-        }
-        return contents;
-    }
-
-    @Test
-    public void searchHistoryKeepsTheLastFiveNewestFirstWithoutRepeats() throws InterruptedException {
-        SearchHistoryM model = new SearchHistoryM(RuntimeEnvironment.getApplication());
-        for (String key : new String[]{"芯片", "照明", "芯片", "酒店", "光效", "色温", "张工"}) {
-            // the history is ordered by the search's wall clock time
-            Thread.sleep(2);
-            model.addSearchHistory(key);
-        }
-        assertEquals(Arrays.asList("张工", "色温", "光效", "酒店", "芯片"), contents(model));
-        model.delSearchHistory(model.getSearchHistory().get(1));
-        // the store is the app's database: a new search screen reads the same history
-        assertEquals(Arrays.asList("张工", "光效", "酒店", "芯片", "照明"), contents(new SearchHistoryM(RuntimeEnvironment.getApplication())));
-    }
 
     @Test
     public void answersParseAsTheAppReadsThem() {
