@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.android.caidkj.hangjs.activity.MainActivity;
 import com.android.caidkj.hangjs.activity.user.LoginActivity;
@@ -17,6 +18,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * Base of the job tests: each test starts the app as a phone does (Host), on the stand-in API server reset to its
@@ -74,6 +81,32 @@ public abstract class AppTestBase {
     protected void type(Activity activity, int id, String text) {
         EditText editText = view(activity, id);
         editText.setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    /** taps the view and waits for the toast */
+    protected void tapForToast(int id, String toast) {
+        ShadowToast.reset();
+        host.click(view(host.top(), id));
+        host.waitUntil("toast " + toast, () -> toast.equals(host.latestToast()));
+    }
+
+    /** the code the SMS stand-in sent to the phone last (it logs each one) */
+    protected static String smsCode(String phone) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SMSSDK");
+        String msg = logs.get(logs.size() - 1).msg;
+        assertTrue(msg, msg.contains(phone));
+        return msg.substring(msg.length() - 4);
+    }
+
+    /** asks for a code on a verification screen and types it in */
+    protected void verify(Activity screen, String phone) {
+        type(screen, R.id.phone_et, phone);
+        tapForToast(R.id.send_verification, "验证码已发送");
+        type(screen, R.id.verification_et, smsCode(phone));
     }
 
     /** the item views a list shows, laid out as on the screen */

@@ -1,17 +1,14 @@
 package com.android.caidkj.hangjs.activity.user;
 
 import android.Manifest;
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.android.caidkj.hangjs.App;
 import com.android.caidkj.hangjs.AppTestBase;
 import com.android.caidkj.hangjs.Host;
 import com.android.caidkj.hangjs.R;
@@ -24,14 +21,12 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,13 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** B1 log in, B2 WeChat login and bind phone, B3 register, B6 profile completion */
 public class LoginTest extends AppTestBase {
-
-    /** answers still on the way would land in the next test's app (the request queue is static) */
-    @Override
-    public void closeActivities() {
-        super.closeActivities();
-        App.getRequestQueue().cancelAll(request -> true);
-    }
 
     /** 我 tab logged out -> tap the login prompt -> login screen */
     private LoginActivity openLogin(MainActivity main) {
@@ -61,32 +49,6 @@ public class LoginTest extends AppTestBase {
         type(login, R.id.et_login_phone, phone);
         type(login, R.id.et_login_pwd, pwd);
         host.click(view(login, R.id.login_btn));
-    }
-
-    /** taps the view and waits for the toast */
-    private void tapForToast(int id, String toast) {
-        ShadowToast.reset();
-        host.click(view(host.top(), id));
-        host.waitUntil("toast " + toast, () -> toast.equals(host.latestToast()));
-    }
-
-    /** the code the SMS stand-in sent to the phone last */
-    private static String smsCode(String phone) {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SMSSDK");
-        String msg = logs.get(logs.size() - 1).msg;
-        assertTrue(msg, msg.contains(phone));
-        return msg.substring(msg.length() - 4);
-    }
-
-    /** asks for a code on a verification screen and types it in */
-    private void verify(Activity screen, String phone) {
-        type(screen, R.id.phone_et, phone);
-        tapForToast(R.id.send_verification, "验证码已发送");
-        type(screen, R.id.verification_et, smsCode(phone));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) view(activity, id)).getText().toString();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.android.caidkj.hangjs.home.my;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.android.caidkj.hangjs.AppTestBase;
 import com.android.caidkj.hangjs.Host;
@@ -319,7 +317,4 @@ public class MyProfileTest extends AppTestBase {
         return null;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) view(activity, id)).getText().toString();
-    }
 }

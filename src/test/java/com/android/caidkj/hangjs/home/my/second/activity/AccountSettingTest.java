@@ -1,12 +1,10 @@
 package com.android.caidkj.hangjs.home.my.second.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.caidkj.hangjs.App;
 import com.android.caidkj.hangjs.AppTestBase;
 import com.android.caidkj.hangjs.Host;
 import com.android.caidkj.hangjs.R;
@@ -20,9 +18,7 @@ import com.android.caidkj.hangjs.utils.Utils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,36 +27,6 @@ import static org.junit.Assert.assertTrue;
 
 /** B4 reset password, B5 change the bound phone, B7 log out */
 public class AccountSettingTest extends AppTestBase {
-
-    /** answers still on the way would land in the next test's app (the request queue is static) */
-    @Override
-    public void closeActivities() {
-        super.closeActivities();
-        App.getRequestQueue().cancelAll(request -> true);
-    }
-
-    private void tapForToast(int id, String toast) {
-        ShadowToast.reset();
-        host.click(view(host.top(), id));
-        host.waitUntil("toast " + toast, () -> toast.equals(host.latestToast()));
-    }
-
-    private static String smsCode(String phone) {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SMSSDK");
-        String msg = logs.get(logs.size() - 1).msg;
-        assertTrue(msg, msg.contains(phone));
-        return msg.substring(msg.length() - 4);
-    }
-
-    private void verify(Activity screen, String phone) {
-        type(screen, R.id.phone_et, phone);
-        tapForToast(R.id.send_verification, "验证码已发送");
-        type(screen, R.id.verification_et, smsCode(phone));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) view(activity, id)).getText().toString();
-    }
 
     /** 我 tab -> 设置 */
     private MySetingActivity openSettings(MainActivity main) {
