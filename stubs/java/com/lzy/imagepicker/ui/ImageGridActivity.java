@@ -2,6 +2,7 @@ package com.lzy.imagepicker.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -80,6 +81,11 @@ public class ImageGridActivity extends Activity {
                     if (listView.isItemChecked(i)) {
                         ImageItem item = new ImageItem();
                         item.path = files.get(i).getAbsolutePath();
+                        BitmapFactory.Options bounds = new BitmapFactory.Options();
+                        bounds.inJustDecodeBounds = true;
+                        BitmapFactory.decodeFile(item.path, bounds);
+                        item.width = Math.max(bounds.outWidth, 0);
+                        item.height = Math.max(bounds.outHeight, 0);
                         items.add(item);
                     }
                 }

@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Process;
+import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -80,9 +82,20 @@ public class StartupJobsTest extends AppTestBase {
         assertEquals("星光LED科技", LoginUtil.getCompany());
         assertEquals(View.VISIBLE, dot.getVisibility());
 
+        // and u2 posts: the home tab's 推荐 shows its dot on return, until going back to 推荐 refreshes it
+        TabLayout tabs = view(main, R.id.tab_layout);
+        View newsDot = tabs.getTabAt(0).getCustomView().findViewById(R.id.read_point);
+        assertNotEquals(View.VISIBLE, newsDot.getVisibility());
+        asOtherPhone("u2", "v3_push_topic", "{'type':'1','cid':'c1','title':'面板灯的眩光测试','content':'统一眩光值降到了19以下。'}");
+
         toBackground();
         toForeground();
-        host.waitUntil("the refresh on return", () -> "光源照明集团".equals(LoginUtil.getCompany()) && dot.getVisibility() != View.VISIBLE);
+        host.waitUntil("the refresh on return", () -> "光源照明集团".equals(LoginUtil.getCompany()) && dot.getVisibility() != View.VISIBLE
+                && newsDot.getVisibility() == View.VISIBLE);
+        ViewGroup tabViews = (ViewGroup) tabs.getChildAt(0);
+        host.click(tabViews.getChildAt(1));
+        host.click(tabViews.getChildAt(0));
+        host.waitUntil("the refreshed feed", () -> newsDot.getVisibility() != View.VISIBLE);
     }
 
     @Test

@@ -21,7 +21,8 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's API server (not part of the app): answers every command of RequestApiInfo
- * from an in-memory state that starts from seed.json beside this class.
+ * that the app sends (not new_v1_ads_show or v3_app_index_tiwen, which it never sends) from an
+ * in-memory state that starts from seed.json beside this class.
  */
 class StubApi {
     /** an answer with a code other than 0; the app shows its msg */

@@ -232,6 +232,8 @@ public class HomeMyFragment extends Fragment implements View.OnClickListener, IH
             company.setText(R.string.goto_login_sub_title);
             company.setVisibility(View.VISIBLE);
             userIcon.setImageResource(R.drawable.icon_face_space);
+            UtilKt.setTextWithVisible((TextView) view.findViewById(R.id.right_tv1), null);
+            UtilKt.setTextWithVisible((TextView) view.findViewById(R.id.right_tv2), null);
         }
         // The home-page label follows authority bit 1 whether or not the user is logged in.
         if (UserBean.checkAuth(LoginUtil.getUserAuthority(), 1)) {

@@ -26,6 +26,7 @@ import com.sylaza.base.CommonRequestResult;
 import com.sylaza.util.ToastUtil;
 import com.tencent.bugly.beta.Beta;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -171,17 +172,17 @@ public class MySetingActivity extends TitleBaseActivity implements View.OnClickL
     };
 
     private void cleanChecaShow() {
-        // The cache directory's length() is reduced by 4096 when at least that large, then divided
-        // by 1024. For example, 12288 becomes 8192 and shows "8.0M". Values from 1 to 4095 are not
-        // reduced, and zero shows "0.00M".
-        double cachSize = Glide.getPhotoCacheDir(this).length();
-        if (cachSize >= 4096) {
-            cachSize = cachSize - 4096;
+        // Sums the sizes of the files in Glide's photo cache folder and shows megabytes, e.g.
+        // 3 MiB of files shows "3.00M". An empty folder shows "0.00M".
+        double cachSize = 0;
+        File[] cacheFiles = Glide.getPhotoCacheDir(this).listFiles();
+        for (int i = 0; cacheFiles != null && i < cacheFiles.length; i++) {
+            cachSize += cacheFiles[i].length();
         }
         if (cachSize <= 0) {
             seting_clean_size.setText("0.00M");
         } else {
-            seting_clean_size.setText((double) (cachSize / 1024) + "M");
+            seting_clean_size.setText(String.format("%.2fM", cachSize / 1024 / 1024));
 
         }
 

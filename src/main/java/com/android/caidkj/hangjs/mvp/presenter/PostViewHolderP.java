@@ -2,6 +2,7 @@ package com.android.caidkj.hangjs.mvp.presenter;
 
 import android.view.View;
 
+import com.android.caidkj.hangjs.R;
 import com.android.caidkj.hangjs.adapter.BaseViewHolder;
 import com.android.caidkj.hangjs.bean.PostBean;
 import com.android.caidkj.hangjs.common.panel.PanelForm;
@@ -18,6 +19,11 @@ public class PostViewHolderP {
     public PostViewHolderP(BaseViewHolder holder, boolean isFirstLine) {
         view = new PostViewHolderV(holder, holder.itemView);
         model = new PostViewHolderM();
+        // 顶部分割线按列表设置显示
+        View line = holder.itemView.findViewById(R.id.line);
+        if (line != null) {
+            line.setVisibility(isFirstLine ? View.VISIBLE : View.GONE);
+        }
         // 点击进入帖子详情，专题（type 5）打开网页
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

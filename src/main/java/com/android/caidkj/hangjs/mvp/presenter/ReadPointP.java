@@ -9,7 +9,7 @@ import com.android.caidkj.hangjs.net.interfaces.ICommonRequestHandler;
 import com.sylaza.base.CommonRequestResult;
 
 /**
- * describe： 未读红点（底部“消息”tab）
+ * describe： 未读红点（底部“消息”tab，首页“推荐”tab）
  */
 public class ReadPointP {
     private ReadPointM model;
@@ -50,5 +50,9 @@ public class ReadPointP {
 
     public void setBottomViews(View readPoint) {
         view.setMsgReadPointView(readPoint, model.getUnreadMessageBean().isUnreadMsg());
+    }
+
+    public void setNewsView(View readPoint) {
+        view.setFollowReadPointView(readPoint, model.getUnreadMessageBean().isUnreadNews());
     }
 }

@@ -15,6 +15,7 @@ import com.android.caidkj.hangjs.activity.community.SwipeRefreshController;
 import com.android.caidkj.hangjs.adapter.ViewPagerFragmentAdapter;
 import com.android.caidkj.hangjs.base.fragment.BaseRecyclerViewFragment;
 import com.android.caidkj.hangjs.fragment.ViewPagerFragment;
+import com.android.caidkj.hangjs.instance.UnreadInstance;
 import com.android.caidkj.hangjs.mvp.model.IRefreshLoadMoreM;
 import com.android.caidkj.hangjs.mvp.view.BaseCustomTabView;
 import com.android.caidkj.hangjs.mvp.view.ReadPointTabView;
@@ -222,6 +223,10 @@ public class TabLayoutPresenter extends VPTabLayoutPtr {
             // If there are fewer tabs than fragments, the view is built but never attached.
             if (tabLayout.getTabCount() > i && tabLayout.getTabAt(i) != null) {
                 tabLayout.getTabAt(i).setCustomView(readPointTabView);
+            }
+            // The home tab's first page (推荐) shows the unread news dot.
+            if (isNews && i == 0) {
+                UnreadInstance.getInstance().getPresenter().setNewsView(readPointTabView.getReadPoint());
             }
             // Marks the first tab selected, matching the pager's initial page.
             if (i == 0) {

@@ -103,14 +103,14 @@ class VPHeaderCommunityPtr : VPBaseHeaderPtr() {
 
             communityInfoP!!.setData(`object`)
             // With an ad logo the dimming overlay is hidden. If an action is present, tapping the
-            // overlay opens that ad action.
+            // ad picture opens that ad action.
             if (!TextUtils.isEmpty(`object`.adlogo)) {
                 ImageUtils.loadBitMap(`object`.adlogo, view.findViewById<ImageView>(R.id.background_iv))
                 view.findViewById<View>(R.id.half_black_layout).visibility = View.GONE
 
                 if(`object`.action!=null){
-                    view.findViewById<View>(R.id.half_black_layout).setOnClickListener {
-                        AdBaseViewHolder.click(view.findViewById<View>(R.id.half_black_layout).context,`object`.action)
+                    view.findViewById<View>(R.id.background_iv).setOnClickListener {
+                        AdBaseViewHolder.click(view.findViewById<View>(R.id.background_iv).context,`object`.action)
                     }
                 }
                 ImageUtils.loadBitMap(`object`.logo, view.findViewById<RoundedImageView>(R.id.community_info_icon_iv))

@@ -16,6 +16,7 @@ import com.android.caidkj.hangjs.activity.MainActivity;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.sendtion.xrichtext.RichTextEditor;
 import com.sylaza.ninePhotoLayout.BGASortableNinePhotoLayout;
+import com.sylaza.ui.largeimage.ProgressLargeImage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -132,6 +133,7 @@ public class AskAnswerTest extends AppTestBase {
         assertEquals("倒装芯片散热好，大电流下更可靠。", answer.getString("content"));
         JSONObject image = answer.getJSONArray("contents").getJSONObject(1);
         assertEquals("img", image.getString("type"));
+        assertEquals(image.toString(), 40, image.getIntValue("imgWidth"));
         assertTrue(image.getString("text"), new File(URI.create(image.getString("text"))).exists());
 
         // the question is marked answered in the list, and its page shows the answer
@@ -143,6 +145,11 @@ public class AskAnswerTest extends AppTestBase {
         tapText("全部1个回答");
         host.waitFor(AnswersActivity.class);
         host.waitForText("倒装芯片散热好");
+        // the answer's page draws the picture at its own width (40 px at this density)
+        tapText("倒装芯片散热好");
+        PostDetailsActivity page = host.waitFor(PostDetailsActivity.class);
+        host.waitUntil("the picture", () -> DetailsActivityTest.find(page.getWindow().getDecorView(), ProgressLargeImage.class) != null);
+        assertEquals(40, DetailsActivityTest.find(page.getWindow().getDecorView(), ProgressLargeImage.class).getLayoutParams().width);
     }
 
     @Test

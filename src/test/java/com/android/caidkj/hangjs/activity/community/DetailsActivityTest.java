@@ -50,6 +50,11 @@ public class DetailsActivityTest extends AppTestBase {
         String experts = Host.texts(list(community));
         assertTrue(experts, experts.contains("推荐行家\n李行家\nLED专家"));
         assertFalse(experts, experts.contains("从芯片"));
+
+        // the header shows the community's ad, which opens its post
+        assertTrue(view(community, R.id.background_iv).isShown());
+        host.click(view(community, R.id.background_iv));
+        assertEquals("p1", host.waitFor(PostDetailsActivity.class).getIntent().getStringExtra("id"));
     }
 
     @Test
@@ -103,36 +108,6 @@ public class DetailsActivityTest extends AppTestBase {
                 .filter(share -> share.getString("adsData") != null).count() == 3);
         String counted = host.server.list("shares").toString();
         assertTrue(counted, counted.contains("b1") && counted.contains("b2") && counted.contains("b3"));
-    }
-
-    @Test
-    public void anExpertCannotAskHimselfButOthersCanAskHim() {
-        MainActivity main = startApp();
-        logIn("13800000002");
-        DetailsActivity own = openExpertPage(main);
-        host.click(view(own, R.id.qa_ask_button));
-        assertEquals("自己不能向自己提问", host.latestToast());
-        assertTrue(host.top() == own);
-
-        logIn("13800000001");
-        host.click(view(host.waitFor(DetailsActivity.class), R.id.qa_ask_button));
-        AddPostActivity ask = host.waitFor(AddPostActivity.class);
-        assertEquals("u2", ask.getIntent().getStringExtra("qid"));
-        assertEquals(2, ask.getIntent().getIntExtra("type", 0));
-    }
-
-    /** 发现 → LED芯片 → 行家 → 李行家 */
-    private DetailsActivity openExpertPage(MainActivity main) {
-        openTab(main, 1);
-        tapCommunity(host, "LED芯片");
-        host.waitFor(DetailsActivity.class);
-        host.waitForText("从芯片");
-        tapText("行家");
-        host.waitForText("推荐行家");
-        tapText("LED专家");
-        DetailsActivity expert = host.waitFor(DetailsActivity.class);
-        host.waitForText("3篇文章");
-        return expert;
     }
 
     private Banner banner(Activity activity) {

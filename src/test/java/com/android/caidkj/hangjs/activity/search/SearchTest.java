@@ -1,5 +1,6 @@
 package com.android.caidkj.hangjs.activity.search;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -56,6 +57,12 @@ public class SearchTest extends AppTestBase {
         // the first user found comes first, then the posts holding the key
         assertTrue(screen, screen.indexOf("王照明") < screen.indexOf("酒店照明的五个细节"));
         assertTrue(screen, screen.contains("商业照明设计手册") && !screen.contains("COB器件光效提升的三条路线"));
+        // the post rows draw no top divider in this list
+        View row = withText(search.getWindow().getDecorView(), "酒店照明的五个细节");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals(View.GONE, row.findViewById(R.id.line).getVisibility());
 
         tapText("查看全部相关用户");
         SimpleListActivity users = host.waitFor(SimpleListActivity.class);

@@ -22,10 +22,12 @@ import com.android.caidkj.hangjs.webview.CommonWebViewActivity;
 import com.bumptech.glide.Glide;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,13 +71,17 @@ public class MySettingsTest extends AppTestBase {
     @Test
     public void settingsClearTheCacheAndOpenAboutAndAccount() throws Exception {
         myTab("13800000001");
+        File cached = new File(Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), "cached-image");
+        try (RandomAccessFile file = new RandomAccessFile(cached, "rw")) {
+            file.setLength(3 * 1024 * 1024);
+        }
         tapText("设置");
         MySetingActivity settings = host.waitFor(MySetingActivity.class);
         String screen = Host.texts(settings);
         assertTrue(screen, screen.contains("账号设置\n通知设置\n清除缓存") && screen.contains("关于\n检查更新\n退出登录"));
+        String size = ((TextView) view(settings, R.id.seting_clean_size)).getText().toString();
+        assertTrue(size, size.matches("3\\.0\\dM"));
 
-        File cached = new File(Glide.getPhotoCacheDir(settings), "cached-image");
-        assertTrue(cached.createNewFile());
         tapText("清除缓存");
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否清除缓存", shadowOf(confirm).getMessage().toString());

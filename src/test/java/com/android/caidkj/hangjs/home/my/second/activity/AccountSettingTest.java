@@ -141,8 +141,9 @@ public class AccountSettingTest extends AppTestBase {
     @Test
     public void logOutFromSettingsClearsTheLoginAndTheMyTabShowsLoggedOut() {
         MainActivity main = startApp();
-        logIn("13800000001");
+        logIn("13800000005");
         MySetingActivity settings = openSettings(main);
+        assertEquals("照明设计专家", ((TextView) view(main, R.id.right_tv1)).getText().toString());
         tapText("退出登录");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否退出登录", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -154,5 +155,6 @@ public class AccountSettingTest extends AppTestBase {
         host.back();
         host.waitUntil("the main tabs", () -> host.top() == main);
         host.waitForText("点击登录");
+        assertEquals(View.GONE, view(main, R.id.right_tv1).getVisibility());
     }
 }
