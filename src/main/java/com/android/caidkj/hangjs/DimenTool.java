@@ -110,7 +110,9 @@ public class DimenTool {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        out.close();
+        if (out != null) {
+            out.close();
+        }
 
     }
 }
