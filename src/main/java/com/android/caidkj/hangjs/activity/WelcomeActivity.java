@@ -120,7 +120,7 @@ public class WelcomeActivity extends BaseActivity implements IWelcomeADView {
                             .listener(new RequestListener<String, GlideDrawable>() {
                                 @Override
                                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                                    Log.d("ADControl", e.getMessage());
+                                    Log.d("ADControl", String.valueOf(e != null ? e.getMessage() : null));
                                     // Returning false lets Glide carry on with its normal failure
                                     // handling.
                                     return false;
