@@ -151,7 +151,7 @@ public class BigImageViewPageActivity extends TitleBaseActivity {
         pageCount.setText(position + 1 + "/" + getCount());
     }
 
-    private void loadComplete(PhotoView imageView) {
+    private void loadComplete(PhotoView imageView, int position) {
         if (!loadedPosition.contains(position)) {
             loadedPosition.add(position);
         }
@@ -170,16 +170,17 @@ public class BigImageViewPageActivity extends TitleBaseActivity {
     private void loadImage() {
         // Downloads run off the main thread because FutureTarget.get() blocks; drawing is posted
         // back through loadUnknown.
+        final int pos = position;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 DebugLog.d("loadImage");
                 // On a first visit this is the small URL if one exists; after loading it is the
                 // full URL.
-                String url = getImage(position, isLoaded());
+                String url = getImage(pos, loadedPosition.contains(pos));
                 currentUrl = url;
 
-                final PhotoView photoView = imgList.get(position);
+                final PhotoView photoView = imgList.get(pos);
 
                 FutureTarget<File> futureTarget = requestManager.load(url)
                         .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
@@ -191,8 +192,8 @@ public class BigImageViewPageActivity extends TitleBaseActivity {
 
                     // The second stage runs only when both URLs exist and the page has not been
                     // loaded. currentUrl moves to the big URL so that saving picks it.
-                    if (isNeedLoadBig(position) && !isLoaded()) {
-                        String bigUrl = getImage(position, true);
+                    if (isNeedLoadBig(pos) && !loadedPosition.contains(pos)) {
+                        String bigUrl = getImage(pos, true);
                         currentUrl = bigUrl;
                         FutureTarget bigFuture = requestManager.load(bigUrl)
                                 .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
@@ -204,9 +205,15 @@ public class BigImageViewPageActivity extends TitleBaseActivity {
                     // Recording the page here makes later visits skip the small stage and the
                     // dialog. A download exception ends the thread before this point, so the page
                     // stays unrecorded.
-                    loadComplete(photoView);
+                    loadComplete(photoView, pos);
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
+                    photoView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideLoadingDialog(BigImageViewPageActivity.this);
+                        }
+                    });
                 }
             }
         }).start();
