@@ -242,7 +242,7 @@ public class AnswersActivity extends BaseRecyclerViewActivity {
         // Only posts carrying an answer with a non-empty answer id are inserted. Index 2 puts the
         // new answer just below the header rows.
         if (event != null && event.getBean() != null && event.getBean().getAnswer() != null && !TextUtils.isEmpty(event.getBean().getAnswer().getAnswerId())) {
-            getAdapter().getDataList().add(2, event.getBean());
+            getAdapter().getDataList().add(Math.min(2, getAdapter().getDataList().size()), event.getBean());
             getAdapter().notifyDataSetChanged();
         }
     }
