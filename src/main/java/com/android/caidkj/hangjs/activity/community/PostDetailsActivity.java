@@ -312,10 +312,10 @@ public class PostDetailsActivity extends BaseRecyclerViewActivity {
                     bottomCommentView.setVisibility(View.GONE);
                 }
             } else {
-                // A type-7 post with at most one document switches to the document layout. Nothing
+                // A type-7 post with exactly one document switches to the document layout. Nothing
                 // in the shown code resets isNewDoc to false, so later refreshes keep this layout.
                 if (postBean.getType() == 7 && postBean.getDocPostBean() != null) {
-                    if (postBean.getDocPostBean().getDocumentInfos().size() <= 1) {
+                    if (postBean.getDocPostBean().getDocumentInfos() != null && postBean.getDocPostBean().getDocumentInfos().size() == 1) {
                         isNewDoc = true;
                         loadDocBottom(presenter.mView.rootLinearLayout);
 
@@ -779,7 +779,7 @@ public class PostDetailsActivity extends BaseRecyclerViewActivity {
                     @Override
                     public void onClick(View v) {
                         if (bottomCommentView != null) {
-                            bottomCommentView.showReplyDialog(bean.getId(), bean.getUser().getId(), "");
+                            bottomCommentView.showReplyDialog(bean.getId(), bean.getUser() != null ? bean.getUser().getId() : null, "");
                             dialog.dismiss();
                         }
                     }
@@ -923,7 +923,7 @@ public class PostDetailsActivity extends BaseRecyclerViewActivity {
     @Override
     public void LoadDataComplete() {
         super.LoadDataComplete();
-        if (bottomCommentView != null) {
+        if (bottomCommentView != null && (bean == null || bean.getType() != 5)) {
             bottomCommentView.setVisibility(View.VISIBLE);
         }
         initHead();
