@@ -57,12 +57,13 @@ public class CompanyActivity extends BaseMaterialActivity implements RequestData
         Utils.getEdiTextFocus(editText);
         // Runs 200 ms later on the Timer's own thread. toggleSoftInput flips the keyboard state,
         // so if the keyboard is already open this hides it.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 200);
     }
@@ -135,8 +136,9 @@ public class CompanyActivity extends BaseMaterialActivity implements RequestData
                 DebugLog.i("dana","afterTextChanged");
                 // Each edit empties both the adapter and companyList, then searches with the whole
                 // current text, so results from an earlier keyword are not kept.
+                int removedCount = companyAdapter.getItemCount();
                 companyAdapter.clearDataList();
-                companyAdapter.notifyItemRangeRemoved(0,companyAdapter.getItemCount());
+                companyAdapter.notifyItemRangeRemoved(0,removedCount);
                 if (companyList != null)
                     companyList.clear();
                 startRequestData();
@@ -184,11 +186,16 @@ public class CompanyActivity extends BaseMaterialActivity implements RequestData
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("type", "1");
         // key is the full current input and may be empty; type and code are fixed at "1".
-        paramsMap.put("key", ""+editText.getText());
+        final String key = ""+editText.getText();
+        paramsMap.put("key", key);
         paramsMap.put("code", "1");
         VolleyImpl.startVolley(RequestApiInfo.SEARCH_BASE_INFO, paramsMap, new ICommonRequestHandler() {
             @Override
             public void onRequestSuccess(CommonRequestResult commonRequestResult) {
+                // A response for a keyword other than the current input is ignored.
+                if (!key.equals(""+editText.getText())) {
+                    return;
+                }
                 // Only a CompanyBean payload is used; anything else leaves the list as it is.
                 if (commonRequestResult.getJson() != null && commonRequestResult.getJson() instanceof CompanyBean) {
                     CompanyBean companyBean = (CompanyBean) commonRequestResult.getJson();
@@ -196,8 +203,9 @@ public class CompanyActivity extends BaseMaterialActivity implements RequestData
                         wrapper.getmListAdapter().clearDataList();
                         wrapper.getmListAdapter().notifyDataSetChanged();
                     } else {
-                        // Results are appended to companyList, which only afterTextChanged clears,
+                        // Results replace the contents of companyList,
                         // and the whole list is then handed to the wrapper.
+                        companyList.clear();
                         for (int i = 0 ; i < companyBean.getCompanyList().length;i++){
                             companyList.add(companyBean.getCompanyList()[i]);
                         }
