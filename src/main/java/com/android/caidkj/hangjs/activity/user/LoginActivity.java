@@ -357,6 +357,7 @@ public class LoginActivity extends TitleBaseActivity implements OnClickListener,
                         new ICommonRequestHandler() {
                             @Override
                             public void onRequestSuccess(CommonRequestResult commonRequestResult) {
+                                hideLoadingDialog();
                                 if (commonRequestResult.getJson() instanceof UserInfoResponse) {
                                     UserBean userBean = ((UserInfoResponse) commonRequestResult.getJson()).getUser();
                                     // A user with a non-empty account completes login. Otherwise
