@@ -55,11 +55,12 @@ public class MyCompanyActivity extends BaseMaterialActivity implements RequestDa
         // The keyboard is toggled 200 ms after focus is requested, on the Timer's thread.
         // toggleSoftInput flips the current state rather than forcing it shown.
         Utils.getEdiTextFocus(editText);
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 200);
 
@@ -175,11 +176,15 @@ public class MyCompanyActivity extends BaseMaterialActivity implements RequestDa
         Map<String, String> map = new HashMap<>();
         map.put("type", "1");
         // The key is the current text and may be empty.
-        map.put("key", editText.getText() + "");
+        final String key = editText.getText() + "";
+        map.put("key", key);
         map.put("code", "1");
         VolleyImpl.startVolley(RequestApiInfo.SEARCH_BASE_INFO, map, new ICommonRequestHandler() {
             @Override
             public void onRequestSuccess(CommonRequestResult commonRequestResult) {
+                if (!key.equals(editText.getText() + "")) {
+                    return;
+                }
                 // A response that is not a CompanyBean is ignored. An empty or null list clears
                 // the suggestions.
                 if (commonRequestResult.getJson() != null && commonRequestResult.getJson() instanceof CompanyBean) {
