@@ -64,8 +64,7 @@ public class PositionActivity extends BaseMaterialActivity implements RequestDat
 	private List<String> listPostName = new ArrayList<>();
 	/**
 	 * Set once an item is picked, so the setText that fills in the choice does not run the filter.
-	 * Nothing in this class clears it again, so after a pick further typing leaves the list
-	 * unchanged.
+	 * It is cleared again right after that setText, so later typing filters as usual.
 	 */
 	private boolean selected = false;
 
@@ -81,11 +80,12 @@ public class PositionActivity extends BaseMaterialActivity implements RequestDat
 		Utils.getEdiTextFocus(editText);
 		// toggleSoftInput runs 200 ms later on the Timer's own thread, not the main thread. The
 		// Timer is not kept, so it cannot be cancelled if the activity closes first.
-		Timer timer = new Timer();  
+		final Timer timer = new Timer();  
 		timer.schedule(new TimerTask() {  
 		    public void run() {  
 		        InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		        inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);  
+		        timer.cancel();
 		    }  
 		}, 200);  
 	}
@@ -96,7 +96,7 @@ public class PositionActivity extends BaseMaterialActivity implements RequestDat
 	}
 
 	private void setRvHide() {
-		tRecyclerView.setVisibility(View.VISIBLE);
+		tRecyclerView.setVisibility(View.GONE);
 		editText.setFocusable(false);
 	}
 
@@ -128,8 +128,9 @@ public class PositionActivity extends BaseMaterialActivity implements RequestDat
 			public void afterTextChanged(Editable s) {
 				// Skips filtering while the change comes from picking an item.
 				if (!selected){
+					int removedCount = postAdapter.getItemCount();
 					postAdapter.clearDataList();
-					postAdapter.notifyItemRangeRemoved(0, postAdapter.getItemCount());
+					postAdapter.notifyItemRangeRemoved(0, removedCount);
 					if (list != null){
 						list.clear();
 					}
@@ -174,6 +175,7 @@ public class PositionActivity extends BaseMaterialActivity implements RequestDat
 				// Must be set before setText so the watcher ignores this change.
 				selected = true;
 				editText.setText((CharSequence) postAdapter.getItem(position));
+				selected = false;
 				setRvHide();
 				postAdapter.clearDataList();
 				postAdapter.notifyDataSetChanged();

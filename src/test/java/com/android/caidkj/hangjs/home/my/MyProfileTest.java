@@ -174,6 +174,12 @@ public class MyProfileTest extends AppTestBase {
         assertEquals(1, shownItems(view(position, R.id.rv_list)));
         tapText("照明设计师");
         assertEquals("照明设计师", text(position, R.id.et_post_input));
+        // the pick closes the list; tapping the field and typing filters again
+        assertEquals(View.GONE, view(position, R.id.rv_list).getVisibility());
+        host.click(view(position, R.id.et_post_input));
+        type(position, R.id.et_post_input, "设计");
+        host.settle();
+        tapText("照明设计师");
         tapText("保存");
         host.waitUntil("back on my profile", () -> host.top() == profile);
         assertEquals("照明设计师", held("job"));
