@@ -193,7 +193,9 @@ public abstract class BaseRecyclerViewFragment extends Fragment implements IRefr
     @Override
     public void onDetach() {
         super.onDetach();
-        presenter.destroy();
+        if(presenter!=null){
+            presenter.destroy();
+        }
     }
 
     @Override
@@ -234,6 +236,7 @@ public abstract class BaseRecyclerViewFragment extends Fragment implements IRefr
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // A visibility hint that arrives before onCreateView is dropped, because there is no
         // presenter yet.
         if(presenter!=null){
