@@ -161,9 +161,10 @@ public class ArticlesBean extends CommonBaseBean implements Serializable {
 
     @Override
     public boolean isCLiked() {
-        // Reads only the article's own like state. Liked only when the value is exactly "1"; null
+        // Follows the same type-3 split as setCLiked. Liked only when the value is exactly "1"; null
         // or any other value reads as not liked.
-        return "1".equals(getLikeState().getLiked());
+        return "1".equals(getCWidget()!=null&&getCWidget().getType()==3?getCWidget().getVideo().getLikeState().getLiked():
+                getLikeState().getLiked());
     }
 
     @Override
@@ -178,8 +179,9 @@ public class ArticlesBean extends CommonBaseBean implements Serializable {
 
     @Override
     public int getCLikeCount() {
-        // The count always comes from the article's own likeState, so it must be non-null.
-        return getLikeState().getLikeNum();
+        // Follows the same type-3 split as setCLikedCount; the state read must be non-null.
+        return getCWidget()!=null&&getCWidget().getType()==3?getCWidget().getVideo().getLikeState().getLikeNum():
+                getLikeState().getLikeNum();
     }
 
     @Override
