@@ -151,6 +151,9 @@ public class CommentBean extends CommonBaseBean {
 
     @Override
     public void setCLiked(String liked) {
+        if (getLikeState() == null) {
+            setLikeState(new LikeStateBean());
+        }
         getLikeState().setLiked(liked);
     }
 
