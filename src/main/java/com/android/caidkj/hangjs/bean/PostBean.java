@@ -738,7 +738,7 @@ public class PostBean extends CommonBaseBean {
                     title = getTwitter().getContent();
                 }
                 if (getTwitter() != null) {
-                    title = title + " - 「" + getUserByType().getName() + "」的文章";
+                    title = (TextUtils.isEmpty(title) ? "" : title + " - ") + "「" + getUserByType().getName() + "」的文章";
                 }
 
                 break;
