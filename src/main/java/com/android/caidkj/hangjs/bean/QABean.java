@@ -124,7 +124,7 @@ public class QABean extends CommonBaseBean implements IViewHolderType, IBeanDeco
 
     @Override
     public String getCLikeId() {
-        return getLikeState().getId();
+        return getLikeState() != null ? getLikeState().getId() : null;
     }
 
     @Override
@@ -134,17 +134,23 @@ public class QABean extends CommonBaseBean implements IViewHolderType, IBeanDeco
 
     @Override
     public void setCLiked(String liked) {
-        getLikeState().setLiked(liked);
+        if (getLikeState() != null) {
+            getLikeState().setLiked(liked);
+        } else {
+            setLiked(liked);
+        }
     }
 
     @Override
     public int getCLikeCount() {
-        return getLikeState().getLikeNum();
+        return getLikeState() != null ? getLikeState().getLikeNum() : 0;
     }
 
     @Override
     public void setCLikedCount(int likedCount) {
-        getLikeState().setLikeNum(likedCount);
+        if (getLikeState() != null) {
+            getLikeState().setLikeNum(likedCount);
+        }
     }
 
     @Override
