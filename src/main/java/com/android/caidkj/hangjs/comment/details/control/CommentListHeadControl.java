@@ -43,6 +43,9 @@ public class CommentListHeadControl {
         headView.findViewById(R.id.like_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (commentBean == null) {
+                    return;
+                }
                 TitleBaseActivity.showLoadingDialog(context);
                 // Likes the bean last passed to setData, using the type given to the constructor.
                 LikeUtil.getLikeUtil().setLike(commentBean.getId(),commentType,comment_support_iocn,comment_support_count);
