@@ -69,6 +69,8 @@ public class DBManage extends SQLiteOpenHelper {
         ContentValues values = null;
         int request_int = 0;
         for (int j = 0; j < getJobList.size(); j++) {
+            mDatabase.execSQL("create table IF NOT EXISTS  " + hjs + getJobList.get(j).getJobFunction().getId() + " ( " + id
+                    + " integer primary key , " + name + " text  not null) ");
             for (int i = 0; i < getJobList.get(j).getChildren().size(); i++) {
                 values = new ContentValues();
                 values.put(name, ((Children) getJobList.get(j).getChildren().get(i)).getJobName());
