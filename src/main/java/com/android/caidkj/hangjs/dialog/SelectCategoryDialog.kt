@@ -63,7 +63,7 @@ open class SelectCategoryDialog(activity: Activity) : CommonBaseSafeDialog(activ
             findViewById<LinearLayout>(R.id.category_layout).addView(item)
             item.findViewById<CheckBox>(R.id.checkbox).setOnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked) {
-                    ids.add(it.id)
+                    if (!ids.contains(it.id)) ids.add(it.id)
                 } else {
                     // at least one category has to stay selected
                     if (ids.size <= 1) {
