@@ -52,9 +52,9 @@ public abstract class ListBaseFragment extends BaseRecyclerViewFragment {
         if (dataList == null || dataList.size() < 1) {
             return dataList;
         }
-        // The loop runs backwards so removals don't shift items not yet visited. It stops before
-        // index 0, so the first item is never filtered.
-        for (int i = dataList.size() - 1; i > 0; i--) {
+        // The loop runs backwards so removals don't shift items not yet visited. It runs down to
+        // index 0, so the first item is filtered too.
+        for (int i = dataList.size() - 1; i >= 0; i--) {
             Object object = dataList.get(i);
             if (object instanceof PostBean) {
                 if (isDisableList && !typeList.contains(((PostBean) object).getType())) {

@@ -46,8 +46,7 @@ public class MyCollectionFragment extends ListBaseFragment {
         disableList.add(1);
         disableList.add(3);
         disableList.add(7);
-        // The first item is never filtered, since getPostListWithDisable skips index 0. A null
-        // list from super is returned as null.
+        // A null list from super is returned as null.
         list = getPostListWithDisable(list, disableList, true);
         return list;
     }
