@@ -32,9 +32,10 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
 
             Log.d("download", "id = " + id);
-            // A nonzero id is only checked against the pending welcome-ad download; only the zero
-            // path stores the id under "down_id" and calls Utils.openDownApk.
-            if (id != 0) {
+            // The id of the pending welcome-ad download goes to the ad check; any other id is
+            // stored under "down_id" and passed to Utils.openDownApk.
+            AdBean downloadingAd = ADControlModel.getDownloadingAd();
+            if (downloadingAd != null && id == downloadingAd.getDownloadId()) {
                 completeWelcomeAdVideo(context, id);
             } else {
                 SharedPreferences sharedPreferences = context.getSharedPreferences("down_id_xml",
@@ -74,14 +75,18 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         query.setFilterById(id);
         // 查询该下载任务
         Cursor c = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).query(query);
-        if (c.moveToFirst()) {
-            String fileUri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-            Log.d("ADControl", "COLUMN_LOCAL_URI = " +fileUri);
-            if(!TextUtils.isEmpty(fileUri))
-            {
-                // The local URI is turned into a file path through MediaStore's DATA column.
-                return getFilePathFromContentUri(Uri.parse(fileUri),App.getContext().getContentResolver());
+        try {
+            if (c.moveToFirst()) {
+                String fileUri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                Log.d("ADControl", "COLUMN_LOCAL_URI = " +fileUri);
+                if(!TextUtils.isEmpty(fileUri))
+                {
+                    // The local URI is turned into a file path through MediaStore's DATA column.
+                    return getFilePathFromContentUri(Uri.parse(fileUri),App.getContext().getContentResolver());
+                }
             }
+        } finally {
+            c.close();
         }
         return null;
     }
