@@ -48,8 +48,16 @@ public class MyMaterialFragment extends Fragment implements View.OnClickListener
   }
 
   public void setViewData() {
-    // Values come from LoginUtil, re-read on every resume. An empty value leaves the view's
-    // current text. Gender maps "1" to 男 and "2" to 女; any other code leaves the text unchanged.
+    // Values come from LoginUtil, re-read on every resume, and only on one's own profile. An
+    // empty value leaves the view's current text. Gender maps "1" to 男 and "2" to 女; any other
+    // code leaves the text unchanged.
+    try {
+      if (!LoginUtil.getUid()
+          .equals(getActivity().getIntent().getExtras().getString("uid"))) {
+        return;
+      }
+    } catch (Exception e) {
+    }
     CustomGlide.setUrlGlide(userIcon, LoginUtil.getIcon());
     if (!TextUtils.isEmpty(LoginUtil.getName())) {
       nickName.setText(LoginUtil.getName());
