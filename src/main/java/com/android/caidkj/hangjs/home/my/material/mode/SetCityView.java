@@ -64,6 +64,9 @@ public class SetCityView {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 1:
+					if (sheng_Text == null || shi_Text == null) {
+						break;
+					}
 					sheng_Text.setText("" + mSheng);
 					shi_Text.setText("" + mShi);
 					break;
@@ -76,6 +79,25 @@ public class SetCityView {
 		cityPicker = (CityPicker) cityPopView.findViewById(R.id.citypicker);
 		sheng_Text = (TextView) cityPopView.findViewById(R.id.get_sheng);
 		shi_Text = (TextView) cityPopView.findViewById(R.id.get_shi);
+		final TextView shengView = sheng_Text;
+		final TextView shiView = shi_Text;
+		cityPopView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				if (sheng_Text == null) {
+					sheng_Text = shengView;
+					shi_Text = shiView;
+				}
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				if (sheng_Text == shengView) {
+					sheng_Text = null;
+					shi_Text = null;
+				}
+			}
+		});
 		Select_Ok = (TextView) cityPopView.findViewById(R.id.Select_City_Ok);
 		Select_Ok.setOnClickListener(new View.OnClickListener() {
 			@Override
