@@ -17,12 +17,19 @@ import java.util.List;
 public class SearchHistoryM {
     private final SearchHistoryBeanDao dao;
     private static DaoSession daoSession;
+    /**
+     * The application whose database daoSession holds open; every SearchHistoryM of that app reuses it.
+     */
+    private static Context sessionContext;
 
     public SearchHistoryM(Context context) {
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "notes-db", null);
-        SQLiteDatabase db = helper.getWritableDatabase();
-        DaoMaster mDaoMaster = new DaoMaster(db);
-        daoSession = mDaoMaster.newSession();
+        if (daoSession == null || sessionContext != context.getApplicationContext()) {
+            sessionContext = context.getApplicationContext();
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "notes-db", null);
+            SQLiteDatabase db = helper.getWritableDatabase();
+            DaoMaster mDaoMaster = new DaoMaster(db);
+            daoSession = mDaoMaster.newSession();
+        }
         dao = daoSession.getSearchHistoryBeanDao();
     }
 
