@@ -127,6 +127,10 @@ public class VerificationM implements IVerificationM {
 				// register dialog.
 				if (!LoginUtil.isLogin())
 					checkTel(false, msg);
+				else {
+					TitleBaseActivity.hideLoadingDialog(activity);
+					ToastUtil.toastShow(msg);
+				}
 			}
 		});
 	}
@@ -225,9 +229,8 @@ public class VerificationM implements IVerificationM {
 			@Override
 			public void onRequestError(int code, String message) {
 				TitleBaseActivity.hideLoadingDialog(activity);
-				// Shows the caller's msg rather than the server's, and on the first check that msg
-				// is null.
-				ToastUtil.toastShow(msg);
+				// Shows the caller's msg when there is one, otherwise the server's message.
+				ToastUtil.toastShow(msg != null ? msg : message);
 			}
 		});
 	}
