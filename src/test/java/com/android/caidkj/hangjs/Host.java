@@ -119,10 +119,15 @@ public class Host {
             // time moves on by a frame each round, so layout passes and short delays run
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             boolean work = false;
+            // Robolectric hands the starts back newest first; a phone runs them in the order they were asked for
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
             ShadowActivity.IntentForResult next;
             while ((next = app.getNextStartedActivityForResult()) != null) {
                 app.getNextStartedActivity();
-                start(next.intent, next.requestCode, top());
+                started.add(0, next);
+            }
+            for (ShadowActivity.IntentForResult intent : started) {
+                start(intent.intent, intent.requestCode, top());
                 work = true;
             }
             Intent service;

@@ -130,6 +130,16 @@ public class StartupJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aLinkOpenedWhileTheAppIsNotRunningShowsItsPostAboveTheMainScreen() {
+        host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("hangjs://open?command=" + Uri.encode("{\"id\":\"p2\",\"type\":\"10\"}")))
+                .setClass(app, WelcomeActivity.class));
+        host.waitFor(PostDetailsActivity.class);
+        host.waitForText("今天测了一批新芯片");
+        host.back();
+        host.waitFor(MainActivity.class);
+    }
+
+    @Test
     public void anAnswerWithCode98StartsTheUpgradeCheck() {
         MainActivity main = startApp();
         List<String> bugly = buglyInTheAppsProcess();

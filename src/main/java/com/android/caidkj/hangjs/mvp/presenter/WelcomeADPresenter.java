@@ -151,8 +151,8 @@ public class WelcomeADPresenter {
         if (App.flagFinishApp) {
             openScheme();
         } else {//启动首页
-            if (isNotHome) {
-                // Panel 3 is opened before the scheme target only when isNotHome is set.
+            if (!isNotHome) {
+                // Panel 3 is opened before the scheme target only when isNotHome is not set.
                 PanelManager.getInstance().switchPanel(activity, 3, null, null, 0, 0, 0);
             }
             openScheme();
