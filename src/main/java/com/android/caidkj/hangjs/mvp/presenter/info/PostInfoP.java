@@ -111,6 +111,7 @@ public class PostInfoP extends InfoBindP<PostBean> {
                             if (PostInfoP.this.checkAuth(IMAGE_AUTO_HIDE) && TextUtils.isEmpty(imageUrl)) {
                                 imageView.setVisibility(View.GONE);
                             } else {
+                                imageView.setVisibility(View.VISIBLE);
                                 ImageUtils.loadBitMap(imageUrl, imageView);
                             }
                         }
