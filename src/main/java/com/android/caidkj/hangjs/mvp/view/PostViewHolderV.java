@@ -139,6 +139,10 @@ public class PostViewHolderV {
         if (postBean.getType() == 6 && postBean.getLinkInfo() != null) {
             LinkBean linkBean = postBean.getLinkInfo();
 
+            if (icon != null) {
+                icon.setVisibility(View.VISIBLE);
+            }
+
             if (TextUtils.isEmpty(linkBean.getImg())) {
                 if (icon != null) {
                     icon.setImageResource(com.android.caidkj.hangjs.R.drawable.icon_link);
