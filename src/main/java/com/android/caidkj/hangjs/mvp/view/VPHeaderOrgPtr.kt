@@ -150,7 +150,7 @@ class VPHeaderOrgPtr: VPBaseHeaderPtr() {
             lp.leftMargin = 5.dpToPx()
             placeHolderView.layoutParams = lp
 
-            expertLayout!!.addView(placeHolderView)
+            subLLinearLayout.addView(placeHolderView)
         }
     }
 
