@@ -56,9 +56,12 @@ public class VPHeaderPerson extends VPBaseHeaderPtr {
         iconIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (VPHeaderPerson.this.bean == null) {
+                    return;
+                }
                 ImageInfoBean bean = new ImageInfoBean();
-                // This reads the profile at click time, so setData must have run before the icon
-                // is tapped.
+                // This reads the profile at click time, so a tap before setData has run does
+                // nothing.
                 bean.setImageUrl(VPHeaderPerson.this.bean.getIcon());
                 ImageListBean imageListBean = new ImageListBean();
                 imageListBean.addImageInfo(bean);
