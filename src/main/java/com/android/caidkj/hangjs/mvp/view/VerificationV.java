@@ -200,7 +200,13 @@ public class VerificationV implements IVerificationNewV {
                                 des = String.valueOf(status);
                         }
                     }
-                    ToastUtil.toastShowShort(des);
+                    final String msg = des;
+                    countDownTV.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.toastShowShort(msg);
+                        }
+                    });
 
                 } catch (Exception e) {
                     // Posted through the view so the toast runs on the UI thread.
