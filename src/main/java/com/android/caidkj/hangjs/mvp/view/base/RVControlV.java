@@ -315,7 +315,7 @@ public class RVControlV {
         return new AdRecyclerViewAdapter(getActivity()) {
             @Override
             public BaseViewHolder getItemViewHolderByType(int viewType, ViewGroup parent) {
-                return mIRefreshLoadMoreM.getItemViewHolderByType(viewType, mInflater, parent, mActivity);
+                return mIRefreshLoadMoreM.getItemViewHolderByType(viewType, mInflater, parent, getActivity());
             }
 
 
@@ -674,6 +674,9 @@ public class RVControlV {
                 CommonBaseBean commonBaseBean = (CommonBaseBean) i;
                 if (!TextUtils.isEmpty(commonBaseBean.getCId()) && commonBaseBean.getCId().equals(baseBean.getId())) {
                     dataList.remove(commonBaseBean);
+                    if (justAddIdList != null) {
+                        justAddIdList.remove(commonBaseBean.getCId());
+                    }
                     getAdapter().notifyDataSetChanged();
                     checkLikstCount();
                     return;
