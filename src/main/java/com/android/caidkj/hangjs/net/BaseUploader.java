@@ -46,6 +46,10 @@ public class BaseUploader {
 
         this.callback = callback;
 
+        if (completeList != null) {
+            completeList.clear();
+        }
+
         waitingUpload = paths;
 
         if (TextUtils.isEmpty(ALiToken.token)) {
@@ -65,14 +69,17 @@ public class BaseUploader {
                 if (result.getJson() != null && result.getJson() instanceof ALiTokenResponse) {
                     ALiTokenResponse response = (ALiTokenResponse) result.getJson();
                     ALiToken.token = response.getToken();
-                    // Upload starts only after a token arrives; on a request error nothing runs
-                    // and no callback fires.
+                    // Upload starts only after a token arrives; on a request error the callback
+                    // reports a failure.
                     upload();
                 }
             }
 
             @Override
             public void onRequestError(int httpCode, String message) {
+                if (callback != null) {
+                    callback.onUploadFailed("上传失败");
+                }
             }
         });
     }
