@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.sylaza.base.CommonRequestResult;
 import com.sylaza.base.PointBean;
 import com.sylaza.util.NetWorkUtil;
@@ -82,7 +81,7 @@ public class VolleyImpl {
                 handler.onRequestError(1, "");
             }
         } else {
-            RequestQueue requestQueue = Volley.newRequestQueue(App.getContext());
+            RequestQueue requestQueue = App.getRequestQueue();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, App.hostUrl + "/appreq", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String result) {
@@ -92,6 +91,10 @@ public class VolleyImpl {
                                 .parseObject(result).getString("json"));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (handler != null) {
+                            handler.onRequestError(1, "" + e.toString());
+                        }
+                        return;
                     }
                     CommonRequestResult commonRequestResult = JSON.parseObject(deResult,
                             CommonRequestResult.class);
@@ -105,7 +108,7 @@ public class VolleyImpl {
                         handlerResponse(handler, commonRequestResult);
                     }
                 }
-            }, new MyErrorListener()) {
+            }, new MyErrorListener().setHandler(handler)) {
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
                     Map<String, String> map;
@@ -170,8 +173,16 @@ public class VolleyImpl {
                                 }
                             });
                         }
-                    } catch (Exception e) {
+                    } catch (final Exception e) {
                         e.printStackTrace();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (requestHandler != null) {
+                                    requestHandler.onRequestError(1, "" + e.toString());
+                                }
+                            }
+                        });
                     }
                 }
             }).start();
