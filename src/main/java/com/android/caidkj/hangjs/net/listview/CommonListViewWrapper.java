@@ -181,10 +181,9 @@ public class CommonListViewWrapper<T> extends RecyclerView.OnScrollListener impl
             }
 
             int headerCount = mListView.getHeaderViewsCount();
-            int footerCount = mListView.getFooterViewsCount();
             int oldSize = mListAdapter.getItemCount();
             mListAdapter.addDataList(data);
-            mListAdapter.notifyItemRangeInserted(oldSize + headerCount + footerCount, data.size());
+            mListAdapter.notifyItemRangeInserted(oldSize + headerCount, data.size());
         }
         // Runs even for empty or null data, so the refresh spinner always stops.
         if (mIsPullToRefreshOpen && mPtrFrameLayout.isRefreshing()) {
@@ -244,9 +243,13 @@ public class CommonListViewWrapper<T> extends RecyclerView.OnScrollListener impl
         if (this.mIsLoadMoreOpen) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 mIsScrolling = false;
-                // Only the first span's position is checked. Passing null lets the manager
+                // The largest position across all spans is checked. Passing null lets the manager
                 // allocate the result array.
-                int lastVisibleItem = this.mLayoutManager.findLastCompletelyVisibleItemPositions(null)[0];
+                int[] lastPositions = this.mLayoutManager.findLastCompletelyVisibleItemPositions(null);
+                int lastVisibleItem = lastPositions[0];
+                for (int position : lastPositions) {
+                    lastVisibleItem = Math.max(lastVisibleItem, position);
+                }
                 int totalItemCount = this.mLayoutManager.getItemCount();
                 // 判断是否滚动到底部
                 if (lastVisibleItem >= totalItemCount - 1) {
