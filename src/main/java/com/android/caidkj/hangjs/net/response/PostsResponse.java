@@ -123,6 +123,7 @@ public class PostsResponse {
     public List<PostTypeBean> getPostTypeBeen() {
         if (postTypeBeen == null && (topicTypes != null && topicTypes.size() > 0)
                 || (postTypeBeen != null && topicTypes != null && postTypeBeen.size() != topicTypes.size())) {
+            postTypeBeen = new ArrayList<>();
             for (String s : topicTypes) {
                 String[] strings = s.split(";");
                 if (postTypeBeen == null) {
