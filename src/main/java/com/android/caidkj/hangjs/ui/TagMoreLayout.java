@@ -40,6 +40,7 @@ public class TagMoreLayout extends LinearLayout {
         boolean newStyle = typedArray.getBoolean(4, false);
         // iconId has to be read before initView, which uses it to show or hide the icon.
         iconId = typedArray.getResourceId(5, 0);
+        typedArray.recycle();
         initView(context, newStyle);
         setMoreTv(enableMore);
         line.setVisibility(enableLine ? View.VISIBLE : View.GONE);
