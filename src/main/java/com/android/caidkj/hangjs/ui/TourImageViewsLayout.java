@@ -70,7 +70,7 @@ public class TourImageViewsLayout extends LinearLayout implements View.OnClickLi
         }
         setVisibility(VISIBLE);
         int size = userBeanList.size();
-        for (int i = 0; i < size; i++) {
+        for (int i = 0; i < size && i < three; i++) {
             // 填充布局
             imgs[i].setVisibility(View.VISIBLE);
             // Every image gets the same id. The slot index goes in the tag.
