@@ -40,9 +40,9 @@ public class DiscoverExpertsView extends RelativeLayout {
         if (hotProfessional == null || hotProfessional.size() < 1) {
             return;
         }
-        // Old rows are removed back to front before refilling. With one child or none, this step
+        // Old rows are removed back to front before refilling. With no children, this step
         // is skipped.
-        if (tagMoreLayout.getChildCount() > 1) {
+        if (tagMoreLayout.getChildCount() > 0) {
             for (int i = tagMoreLayout.getChildCount() - 1; i >= 0; i--) {
                 tagMoreLayout.removeViewAt(i);
             }
