@@ -55,7 +55,7 @@ public class SpecialView extends RelativeLayout {
                 for (int i = 0; i < list.size(); i++) {
                     final PostBean postBean = list.get(i);
                     SpecialBean specialBean = postBean.getSpecialBean();
-                    if (specialBean == null) return;
+                    if (specialBean == null) continue;
 
                     View specialView = LayoutInflater.from(getContext()).inflate(R.layout.item_special_horizontal, null);
                     specialView.setOnClickListener(new OnClickListener() {
