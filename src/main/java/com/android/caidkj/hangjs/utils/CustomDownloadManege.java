@@ -40,7 +40,7 @@ public class CustomDownloadManege {
             request.setDescription("正在下载");
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-            request.setDestinationInExternalFilesDir(context, Environment.getExternalStorageDirectory()+"", fileName);
+            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName);
         }
         // 在后台请求下载
         downManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
