@@ -30,13 +30,17 @@ public class LoginUtil {
 
     private static String imei;
 
+    private static String toPref(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
     public static UserBean getbean() {
         return bean;
     }
 
     /**
-     * Set only by setLoginInfoXml. The single-field setters and loginOut leave it as it is, so it
-     * can differ from the stored values.
+     * Set only by setLoginInfoXml and cleared by loginOut. The single-field setters leave it as it
+     * is, so it can differ from the stored values.
      */
     private static UserBean bean;
 
@@ -77,74 +81,64 @@ public class LoginUtil {
             LoginUtil.bean = bean;
             SharedPreferences settings = getLoginSP();
             SharedPreferences.Editor sPrefEditor = settings.edit();
-            // Appending "" turns a null field into the text "null". For example, a null company is
-            // stored as "null", which isUserMaterial then treats as filled in.
-            sPrefEditor.putString("login_xml_user", bean.getAccount()
-                    + "");
+            // A null field is stored as an empty string, so the getters treat it as missing.
+            sPrefEditor.putString("login_xml_user", toPref(bean.getAccount()));
             sPrefEditor
-                    .putString("login_xml_uid", bean.getId() + "");
+                    .putString("login_xml_uid", toPref(bean.getId()));
             sPrefEditor
-                    .putString("login_xml_company", bean.getCompany()
-                            + "");
-            sPrefEditor.putString("login_xml_b_company", bean.getbCompany()
-                    + "");
+                    .putString("login_xml_company", toPref(bean.getCompany()));
+            sPrefEditor.putString("login_xml_b_company", toPref(bean.getbCompany()));
 
-            sPrefEditor.putString("login_xml_b_icon", bean.getbIcon()
-                    + "");
-            sPrefEditor.putString("login_xml_icon", bean.getIcon() + "");
+            sPrefEditor.putString("login_xml_b_icon", toPref(bean.getbIcon()));
+            sPrefEditor.putString("login_xml_icon", toPref(bean.getIcon()));
 
-            sPrefEditor.putString("login_xml_b_job", bean.getbJob()
-                    + "");
+            sPrefEditor.putString("login_xml_b_job", toPref(bean.getbJob()));
 
-            sPrefEditor.putString("login_xml_b_name", bean.getbName()
-                    + "");
+            sPrefEditor.putString("login_xml_b_name", toPref(bean.getbName()));
 
             sPrefEditor
-                    .putString("login_xml_job", bean.getJob() + "");
+                    .putString("login_xml_job", toPref(bean.getJob()));
             // This key holds the function name despite its "_id" suffix. getJobFunctionName and
             // setJobFunctionName use the same key, so rename all three together.
             sPrefEditor
-                    .putString("login_xml_job_function_id", bean.getJobFunctionName() + "");
+                    .putString("login_xml_job_function_id", toPref(bean.getJobFunctionName()));
             sPrefEditor
-                    .putString("login_xml_name", bean.getRName() + "");
+                    .putString("login_xml_name", toPref(bean.getRName()));
             sPrefEditor
-                    .putString("login_xml_openId", bean.getOpenId()
-                            + "");
+                    .putString("login_xml_openId", toPref(bean.getOpenId()));
             sPrefEditor
-                    .putString("login_xml_sex", bean.getSex() + "");
+                    .putString("login_xml_sex", toPref(bean.getSex()));
 
             sPrefEditor
-                    .putString("login_xml_code", bean.getCode()
-                            + "");
+                    .putString("login_xml_code", toPref(bean.getCode()));
             sPrefEditor
-                    .putString("login_xml_point", bean.getPoint()
-                            + "");
+                    .putString("login_xml_point", toPref(bean.getPoint()));
 
             sPrefEditor
-                    .putString("login_xml_eventId", bean.getEventId() + "");
+                    .putString("login_xml_eventId", toPref(bean.getEventId()));
 
             sPrefEditor
-                    .putString("login_xml_real_name", bean.getRealName() + "");
+                    .putString("login_xml_real_name", toPref(bean.getRealName()));
 
             sPrefEditor
-                    .putString("login_xml_age", bean.getAge() + "");
+                    .putString("login_xml_age", toPref(bean.getAge()));
 
             sPrefEditor
-                    .putString("login_xml_tel", bean.getTel() + "");
+                    .putString("login_xml_tel", toPref(bean.getTel()));
 
 
             sPrefEditor
-                    .putString("login_xml_area", bean.getArea() + "");
+                    .putString("login_xml_area", toPref(bean.getArea()));
 
             sPrefEditor
-                    .putString("login_xml_org_tag", bean.getOrgTag() + "");
+                    .putString("login_xml_org_tag", toPref(bean.getOrgTag()));
 
 
             sPrefEditor
-                    .putString("login_xml_remarks", bean.getRemarks() + "");
+                    .putString("login_xml_remarks", toPref(bean.getRemarks()));
 
             sPrefEditor
-                    .putString("login_xml_union_id", bean.getUnionId() + "");
+                    .putString("login_xml_union_id", toPref(bean.getUnionId()));
 
             // getUnreadCount(int) reads this same key.
             sPrefEditor.putInt("login_xml_notifyAuthority", bean.getNotifyAuthority());
@@ -160,9 +154,10 @@ public class LoginUtil {
 
     /**
      * clear() removes every key in login_xml, including the stored unread-message object. The
-     * device id lives in a separate file and survives. The cached bean is not reset.
+     * device id lives in a separate file and survives. The cached bean is reset too.
      */
     public static void loginOut(Activity context) {
+        bean = null;
         SharedPreferences settings = getLoginSP();
         SharedPreferences.Editor sPrefEditor = settings.edit();
         sPrefEditor.clear();
@@ -198,7 +193,7 @@ public class LoginUtil {
 
     /**
      * Login state depends only on the stored uid being non-empty. A uid saved from a null id is
-     * the text "null" and still counts as logged in.
+     * empty and does not count as logged in.
      */
     public static boolean isLogin() {
         if (TextUtils.isEmpty(getUid())) {
