@@ -17,7 +17,7 @@ class RoundedBackgroundSpan(var backgroundColor: Int, var textColor: Int, var te
     override fun draw(canvas: Canvas, text: CharSequence, start: Int, end: Int,
                       x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {
         val fontMetrics = paint.fontMetrics
-        val rect = RectF(x, top.toFloat(), x + measureText(paint, text, start, end), (fontMetrics.bottom - fontMetrics.top).toFloat())
+        val rect = RectF(x, top.toFloat(), x + measureText(paint, text, start, end), top + (fontMetrics.bottom - fontMetrics.top).toFloat())
         // The shared paint's color is switched per pass: background first, then text.
         paint.color = backgroundColor
         canvas.drawRoundRect(rect, CORNER_RADIUS.toFloat(), CORNER_RADIUS.toFloat(), paint)
@@ -33,8 +33,15 @@ class RoundedBackgroundSpan(var backgroundColor: Int, var textColor: Int, var te
      * Width is the measured text, rounded to whole pixels. fm is left unchanged, so line height
      * follows the surrounding text.
      */
-    override fun getSize(paint: Paint, text: CharSequence, start: Int, end: Int, fm: Paint.FontMetricsInt?) = Math.round(paint.measureText(text, start, end))
+    override fun getSize(paint: Paint, text: CharSequence, start: Int, end: Int, fm: Paint.FontMetricsInt?) = Math.round(measureText(paint, text, start, end))
 
-    private fun measureText(paint: Paint, text: CharSequence, start: Int, end: Int) = paint.measureText(text, start, end)
+    private fun measureText(paint: Paint, text: CharSequence, start: Int, end: Int): Float {
+        if (textSize == -1f) {
+            return paint.measureText(text, start, end)
+        }
+        val sized = Paint(paint)
+        sized.textSize = textSize
+        return sized.measureText(text, start, end)
+    }
 
 }
