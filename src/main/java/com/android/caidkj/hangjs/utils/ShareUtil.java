@@ -139,10 +139,11 @@ public class ShareUtil {
             if (imgUrl.startsWith(DRAWABLE_TAG)) {
                 int drawableId = Integer.parseInt(imgUrl.replace(DRAWABLE_TAG, ""));
                 umImage = new UMImage(App.getContext(), drawableId);
+                umImage.setThumb(new UMImage(mActivity, drawableId));
             } else {
                 umImage = new UMImage(App.getContext(), imgUrl);
+                umImage.setThumb(new UMImage(mActivity, imgUrl));
             }
-            umImage.setThumb(new UMImage(mActivity, imgUrl));
             umImage.compressStyle = UMImage.CompressStyle.SCALE;//大小压缩
         }
         return umImage;
