@@ -11,13 +11,16 @@ public class ShowPointToast {
      * Created without a Looper, so messages run on the thread that constructs this object. Hiding
      * the popup needs that to be the main thread.
      */
+    private volatile int showCount;
+
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    WindowUtils.hidePopupWindow();
+                    if (msg.arg1 == showCount)
+                        WindowUtils.hidePopupWindow();
                     break;
             }
         }
@@ -28,13 +31,14 @@ public class ShowPointToast {
      */
     public void showPointToast(String pointCount, String pointMsg) {
         WindowUtils.showPopupWindow(pointCount, pointMsg);
+        final int id = ++showCount;
         // 2秒后隐藏弹窗
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(2000);
-                    handler.sendEmptyMessage(0);
+                    handler.sendMessage(handler.obtainMessage(0, id, 0));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
