@@ -71,11 +71,17 @@ public class Utils {
             if (command != null) {
                 // The "command" parameter must hold a JSON object string with "id" and "type"
                 // keys.
-                JSONObject jsonObject = JSON.parseObject(command);
-                String id = jsonObject.getString("id");
-                schemeBean.setId(id);
-                String type = jsonObject.getString("type");
-                schemeBean.setType(type);
+                try {
+                    JSONObject jsonObject = JSON.parseObject(command);
+                    if (jsonObject != null) {
+                        String id = jsonObject.getString("id");
+                        schemeBean.setId(id);
+                        String type = jsonObject.getString("type");
+                        schemeBean.setType(type);
+                    }
+                } catch (Exception e) {
+                    DebugLog.i("feng", "Exception:" + e.getMessage());
+                }
             }
         }
         return schemeBean;
@@ -103,6 +109,12 @@ public class Utils {
     public static void mediaPlayer(Context context,int musiId){
         MediaPlayer mediaPlayer = MediaPlayer.create(context, musiId);
         mediaPlayer.setLooping(false);
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mediaPlayer.start();
     }
 
