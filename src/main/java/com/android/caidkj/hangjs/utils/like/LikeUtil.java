@@ -53,10 +53,6 @@ public class LikeUtil implements ICommonRequestHandler {
             likeText.setVisibility(View.VISIBLE);
         }
         likeText.setText(""+likeCount);
-        // Stored views are cleared after every render, so they are used for one response only.
-        // Calling isLike while a request is pending leaves that response with no views to update.
-        this.likeIcon=null;
-        this.likeText=null;
     }
 
     /**
@@ -133,6 +129,9 @@ public class LikeUtil implements ICommonRequestHandler {
                 setLikeStatus(likeIcon, likeText, "1".equals(likeBean.getLiked()) , likeBean.getLikeNum());
             }
         }
+        // Stored views are cleared after every response, so they are used for one response only.
+        this.likeIcon=null;
+        this.likeText=null;
     }
 
     @Override
@@ -140,6 +139,8 @@ public class LikeUtil implements ICommonRequestHandler {
         ToastUtil.toastShow(errorMsg);
         // The error message is toasted before the dialog is hidden.
         TitleBaseActivity.hideLoadingDialog(context);
+        this.likeIcon=null;
+        this.likeText=null;
     }
 
 
