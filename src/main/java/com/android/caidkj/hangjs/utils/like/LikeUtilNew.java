@@ -34,7 +34,7 @@ public class LikeUtilNew{
 
     /**
      * Holds the activity from the last like(context, ...) call. It is used to hide the loading
-     * dialog and stays referenced afterwards.
+     * dialog and is cleared once the response arrives.
      */
     private static TitleBaseActivity activity;
 
@@ -43,6 +43,7 @@ public class LikeUtilNew{
         @Override
         public void onRequestSuccess(CommonRequestResult commonRequestResult) {
             TitleBaseActivity.hideLoadingDialog(activity);
+            activity = null;
             if (commonRequestResult != null && commonRequestResult.getJson() != null) {
                 LikeStateBean likeBean = (LikeStateBean) commonRequestResult.getJson();
                 //将点赞的空间的id和内容创建post到eventbus,不好的地方
@@ -55,6 +56,7 @@ public class LikeUtilNew{
         @Override
         public void onRequestError(int errorCode, String errorMsg) {
             TitleBaseActivity.hideLoadingDialog(activity);
+            activity = null;
         }
     };
 
