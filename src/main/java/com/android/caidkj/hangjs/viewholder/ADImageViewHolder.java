@@ -22,6 +22,8 @@ public class ADImageViewHolder extends AdBaseViewHolder {
 
     private ImageView imageView;
 
+    private SimpleTarget<GlideDrawable> imageTarget;
+
     public ADImageViewHolder(LayoutInflater inflater, ViewGroup parent, Activity activity) {
         super(inflater, parent, activity);
         ViewStub vStub = (ViewStub) itemView.findViewById(R.id.view_stub_ad_image);
@@ -38,6 +40,7 @@ public class ADImageViewHolder extends AdBaseViewHolder {
     @Override
     public void setData(Object data) {
         super.setData(data);
+        imageTarget = null;
 
         if (bean == null) {
             return;
@@ -56,9 +59,12 @@ public class ADImageViewHolder extends AdBaseViewHolder {
         }
         // type 1: static image, type 2: GIF
         if (imageInfoBean.getType() == 1) {
-            ImageUtils.getGlide().load(url).into(new SimpleTarget<GlideDrawable>() {
+            imageTarget = new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                    if (this != imageTarget) {
+                        return;
+                    }
                     ViewGroup.LayoutParams lp = imageView.getLayoutParams();
                     // Once the image loads, its real intrinsic size replaces the pre-sized guess.
                     // The width is always the screen width minus both side margins.
@@ -69,7 +75,8 @@ public class ADImageViewHolder extends AdBaseViewHolder {
                     imageView.setLayoutParams(lp);
                     imageView.setImageDrawable(resource);
                 }
-            });
+            };
+            ImageUtils.getGlide().load(url).into(imageTarget);
 
         } else if (imageInfoBean.getType() == 2) {
             // Any type other than 1 or 2 loads nothing into the view.
