@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.android.caidkj.hangjs.R;
 import com.android.caidkj.hangjs.bean.ImageInfoBean;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -26,6 +27,7 @@ public class ADImageViewHolderOld extends AdBaseViewHolderOld {
     private ImageView imageView;
     private TextView titleTv;
     private TextView adTv;
+    private SimpleTarget<GlideDrawable> imageTarget;
 
     public ADImageViewHolderOld(LayoutInflater inflater, ViewGroup parent, Activity activity) {
         super(R.layout.item_ad_gif_view_old, inflater, parent, activity);
@@ -57,9 +59,13 @@ public class ADImageViewHolderOld extends AdBaseViewHolderOld {
             // height of 510. This is skipped when either side is 0.
             lp.height = (int) ((ScreenUtil.getScreenWidth() - mActivity.getResources().getDimension(R.dimen.main_left_right) * 2 ) * imageInfoBean.getHeight() / imageInfoBean.getWidth());
         }
+        if (imageTarget != null) {
+            Glide.clear(imageTarget);
+            imageTarget = null;
+        }
         // type 1: static image, type 2: GIF
         if (bean.getImageInfo().getType() == 1) {
-            ImageUtils.getGlide().load(url).into(new SimpleTarget<GlideDrawable>() {
+            imageTarget = ImageUtils.getGlide().load(url).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     ViewGroup.LayoutParams lp = imageView.getLayoutParams();
