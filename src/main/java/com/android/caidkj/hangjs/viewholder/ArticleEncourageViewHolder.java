@@ -59,7 +59,7 @@ public class ArticleEncourageViewHolder extends BaseViewHolder {
 
 							setState(false);
                             final String icon = LoginUtil.getIcon();
-                            if(articlesBean.getUsers()==null||articlesBean.getUsers().size()<1||(!TextUtils.isEmpty(icon)&&!articlesBean.getUsers().contains(icon))) {
+                            if(!TextUtils.isEmpty(icon)&&(articlesBean.getUsers()==null||!articlesBean.getUsers().contains(icon))) {
                                 if (articlesBean.getUsers() == null) {
                                     articlesBean.setUsers(new ArrayList<String>());
                                 }
@@ -95,7 +95,7 @@ public class ArticleEncourageViewHolder extends BaseViewHolder {
 	}
 
 	private void refresh(){
-		setState(articlesBean.getPayInfoBean().isNeedPay());
+		setState(articlesBean.getPayInfoBean()!=null&&articlesBean.getPayInfoBean().isNeedPay());
 		tourImageViewLayout.setDate(articlesBean.getUsers());
 	}
 
