@@ -32,6 +32,7 @@ class ArticleTextViewHolder(layoutInflater: LayoutInflater, viewGroup: ViewGroup
             if ("1" == o.strongText) {
                 //加粗
                 textView.text = Utils.setBoldText(o.text)
+                textView.setTextColor(getColorById(textView.context, android.R.color.black))
 
             } else {
                 //不加粗
@@ -53,6 +54,7 @@ class ArticleTextViewHolder(layoutInflater: LayoutInflater, viewGroup: ViewGroup
                 textView.setTextJustify(false)
             } else {
                 textView.gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
+                textView.setTextJustify(true)
             }
             //字号
             if ("1" == o.fontSize) {
