@@ -48,7 +48,7 @@ class BannersViewHolder(inflater: LayoutInflater, parent: ViewGroup, activity: A
                     // 按第一张图片的宽高比设置高度
                     layoutParams.height = (ScreenUtil.getScreenWidth().toDouble() * o.banners!![0].imageInfo.height / o.banners!![0].imageInfo.width).toInt()
                 }
-                setImages(o.banners!!)
+                setImages(o.banners ?: emptyList<Any>())
                 // start() is called after setImages so the banner cycles through the new list.
                 start()
             }
