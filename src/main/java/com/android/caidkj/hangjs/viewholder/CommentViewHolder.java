@@ -81,6 +81,8 @@ public class CommentViewHolder extends BaseViewHolder {
 			}
 			if (!TextUtils.isEmpty(bean.getContent())) {
 				commentContent.setText(bean.getContent());
+			} else {
+				commentContent.setText("");
 			}
 
 			binding.setData(bean.getUser());
