@@ -38,6 +38,7 @@ public class ExpertAddViewHolder extends BaseViewHolder {
 	@Override
 	public void setData(Object bean) {
 
+		line.setVisibility(View.VISIBLE);
 		// hide the divider when the previous item is of view type 30
 		if (adapter != null) {
 			int position = getAdapterPosition();
@@ -45,7 +46,7 @@ public class ExpertAddViewHolder extends BaseViewHolder {
 			if ((position > 0)) {
 				int i = adapter.getItemViewType(position - 1);
 				if (i == 30) {
-					// The divider is only ever hidden here, so a reused holder keeps it hidden.
+					// The divider is shown again at the start of each bind, so a reused holder is reset.
 					line.setVisibility(View.GONE);
 				}
 			}
