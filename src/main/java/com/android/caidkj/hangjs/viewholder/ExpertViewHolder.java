@@ -16,6 +16,7 @@ import com.android.caidkj.hangjs.ui.TagMoreLayout;
 import com.sylaza.util.BusProvider;
 import com.sylaza.util.ScreenUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ExpertViewHolder extends BaseViewHolder {
@@ -56,6 +57,7 @@ public class ExpertViewHolder extends BaseViewHolder {
             if (expertUsers == null || expertUsers.size() < 1) {
                 return;
             }
+            expertUsers = new ArrayList<UserBean>(expertUsers);
 
             // keep views whose user is still in the list, drop the rest
             if (expertsLayout.getChildCount() > 1) {
