@@ -42,8 +42,19 @@ public class HorizontalExpertViewHolder extends BaseViewHolder {
             }
         });
         refreshEnter();
-        // Registered so a LoginEvent can refresh the enter button after login state changes.
-        BusProvider.register(this);
+        // Registered while attached so a LoginEvent can refresh the enter button after login state changes.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                refreshEnter();
+                BusProvider.register(HorizontalExpertViewHolder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                BusProvider.unregister(HorizontalExpertViewHolder.this);
+            }
+        });
     }
 
     private void refreshEnter() {
