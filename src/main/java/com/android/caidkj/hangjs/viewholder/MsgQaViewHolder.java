@@ -85,10 +85,11 @@ public class MsgQaViewHolder extends BaseViewHolder {
      * only then. On error the row stays and the server message is toasted.
      */
     private void deleteQa() {
-        SylaZaApi.deleteQa(bean.getPid(), true, new ICommonRequestHandler() {
+        final XiaoxiListBean deletedBean = bean;
+        SylaZaApi.deleteQa(deletedBean.getPid(), true, new ICommonRequestHandler() {
             @Override
             public void onRequestSuccess(CommonRequestResult result) {
-                QaDeleteEvent event = new QaDeleteEvent(bean.getPid(), true);
+                QaDeleteEvent event = new QaDeleteEvent(deletedBean.getPid(), true);
                 BusProvider.post(event);
             }
 
