@@ -42,41 +42,36 @@ public class TabloidsViewHolder extends BaseViewHolder {
     public void setData(Object obj) {
         if (obj instanceof TabloidBean) {
             TabloidBean tabloidBean = (TabloidBean) obj;
-            // The click listener is built once from the first bean bound. Later beans don't
-            // replace it, so taps keep using that first bean's URL and event name.
+            // The click listener is built once and always points at the bean most recently
+            // bound, so taps use that bean's URL and event name.
             if (tabloidOnclick == null) {
                 tabloidOnclick = new TabloidOnclick(tabloidBean);
                 itemView.setOnClickListener(tabloidOnclick);
             }
+            tabloidOnclick.bean = tabloidBean;
             // The static type TabloidBean selects the overload below, not this method again.
             setData(tabloidBean);
         }
     }
 
     /**
-     * Child rows are rebuilt only when no titles are stored yet, or when some incoming title is
-     * missing from the stored list.
+     * Child rows are rebuilt only when no titles are stored yet, or when the incoming titles
+     * differ from the stored list.
      */
     public void setData(TabloidBean bean) {
         if (bean != null) {
             List<String> newsTitles = bean.getNewsTitles();
             if (newsTitles != null && newsTitles.size() >= 1) {
                 boolean isUpdate = false;
-                // The check runs one way only. With stored [A, B, C], incoming [A, B] keeps the
-                // rows, while [A, D] rebuilds them. this.bean is assigned only in the else branch,
-                // so later lists are always compared with the first list stored.
+                // The incoming list is compared with the list stored by the previous bind, and
+                // the incoming bean is then stored for the next comparison.
                 if (this.bean != null && this.bean.getNewsTitles() != null && this.bean
                         .getNewsTitles().size() > 0) {
-                    for (String s : newsTitles) {
-                        if (!this.bean.getNewsTitles().contains(s)) {
-                            isUpdate = true;
-                            break;
-                        }
-                    }
+                    isUpdate = !newsTitles.equals(this.bean.getNewsTitles());
                 } else {
-                    this.bean = bean;
                     isUpdate = true;
                 }
+                this.bean = bean;
                 if (isUpdate) {
                     tabloidParentLinearLayout.removeAllViews();
                 }
