@@ -22,10 +22,11 @@ public class TagViewHolder extends BaseViewHolder {
         if (obj instanceof TagBean) {
             TagBean tagBean = (TagBean) obj;
             tagMoreLayout.setTitle(tagBean.getTag());
-            // Nothing here undoes enableMore, so a reused row keeps its earlier listener when the
-            // new tag has none.
+            // A reused row hides the earlier more button when the new tag has none.
             if (tagBean.getOnClickListener() != null) {
                 tagMoreLayout.enableMore(tagBean.getOnClickListener());
+            } else {
+                tagMoreLayout.setMoreTv(false);
             }
         }
     }
