@@ -25,6 +25,7 @@ import java.util.ArrayList;
 public class TimeTagFirstViewHolder extends BaseViewHolder {
     HomeTimeBean bean;
     private TextView timeTV, selectCategoryTV;
+    private boolean registered;
 
     public TimeTagFirstViewHolder(LayoutInflater inflater, ViewGroup parent, final Activity
             activity) {
@@ -41,8 +42,27 @@ public class TimeTagFirstViewHolder extends BaseViewHolder {
             }
         });
         // Registered in the constructor so selection changes reach this holder from its creation
-        // on.
+        // on, and kept only while its view is attached.
         BusProvider.register(this);
+        registered = true;
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!registered) {
+                    BusProvider.register(TimeTagFirstViewHolder.this);
+                    registered = true;
+                    setCateGoryText(LocalValue.Companion.getInstance().getCategoryIds());
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (registered) {
+                    BusProvider.unregister(TimeTagFirstViewHolder.this);
+                    registered = false;
+                }
+            }
+        });
         // Fills the label from the stored selection before any event arrives.
         setCateGoryText(LocalValue.Companion.getInstance().getCategoryIds());
     }
