@@ -47,14 +47,17 @@ public class TitleViewHolder extends BaseViewHolder {
                 }
             }
             TextSetUtil.setTextWithVisible(content, pageTitleBean.getContent());
-            // The right icon is shown only for a drawable id above 0. Nothing here hides it again
-            // for a reused row.
+            // The right icon is shown only for a drawable id above 0; otherwise it is hidden and
+            // its click handler cleared for a reused row.
             if (pageTitleBean.getRightDrawable() > 0) {
                 titleRightIV.setImageResource(pageTitleBean.getRightDrawable());
                 titleRightIV.setVisibility(View.VISIBLE);
                 if (pageTitleBean.getRightOnclick() != null) {
                     titleRightIV.setOnClickListener(pageTitleBean.getRightOnclick());
                 }
+            } else {
+                titleRightIV.setVisibility(View.GONE);
+                titleRightIV.setOnClickListener(null);
             }
         }
     }
