@@ -39,9 +39,12 @@ public class UserInfoViewHolder extends BaseViewHolder {
             UserBean userBean = (UserBean) obj;
             presenter.setData(userBean);
             List<UserBean> userBeans = userBean.getOrgExperts();
-            // Avatars are added only while the container holds its single original child. After
-            // the first fill the count exceeds 1, so rebinding adds nothing more. At most 5 are
+            // Avatars are added only while the container holds its single original child. Avatars
+            // from an earlier bind are removed first, so each bind shows its own. At most 5 are
             // shown.
+            if (orgExpertLinearLayout != null && orgExpertLinearLayout.getChildCount() > 1) {
+                orgExpertLinearLayout.removeViews(0, orgExpertLinearLayout.getChildCount() - 1);
+            }
             if (orgExpertLinearLayout != null && userBeans != null && userBeans.size() > 0 && orgExpertLinearLayout.getChildCount() == 1) {
                 for (int i = 0; i < userBeans.size() && i < 5; i++) {
                     UserBean data = userBeans.get(i);
