@@ -143,8 +143,8 @@ public class CommentDetailLayout extends LinearLayout {
         content.setTag(appendCommentBean);
         content.setLineSpacing(ScreenUtil.dp2px(6), 1);
         // The name is wrapped in a font tag and placed before the content, e.g. "name ：content".
-        content.setText(Html.fromHtml(CDText.J_Change("<font size=\"3\" color=#333333>" + appendCommentBean.getUser().getName() + " ：</font>" + appendCommentBean
-                .getContent()).toString()), true);
+        content.setText(Html.fromHtml(CDText.J_Change("<font size=\"3\" color=#333333>" + TextUtils.htmlEncode(appendCommentBean.getUser().getName()) + " ：</font>" + TextUtils.htmlEncode(appendCommentBean
+                .getContent())).toString()), true);
         LinearLayout.LayoutParams tParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tParams.topMargin = ScreenUtil.dp2px(2);
         addView(view, tParams);

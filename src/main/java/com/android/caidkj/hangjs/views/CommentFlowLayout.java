@@ -146,9 +146,9 @@ public class CommentFlowLayout extends LinearLayout {
         }
 
         //这里已经做了J_Change处理
-        String text=CDText.J_Change("<font size=\"3\" color=#333333>" + commentBean.getUser().getName() + "</font>" +
+        String text=CDText.J_Change("<font size=\"3\" color=#333333>" + TextUtils.htmlEncode(commentBean.getUser().getName()) + "</font>" +
                 " ："
-                +"<font size=\"3\" color=#999999>" + contentStr + "</font>")
+                +"<font size=\"3\" color=#999999>" + TextUtils.htmlEncode(contentStr) + "</font>")
                 .toString();
         return Html.fromHtml(text);
     }
@@ -166,11 +166,11 @@ public class CommentFlowLayout extends LinearLayout {
             contentStr += "...";
         }
         //这里已经做了J_Change处理
-        String text=CDText.J_Change("<font size=\"3\" color=#333333>" + commentBean.getUser().getName() + "</font>" +
+        String text=CDText.J_Change("<font size=\"3\" color=#333333>" + TextUtils.htmlEncode(commentBean.getUser().getName()) + "</font>" +
                 "<font size=\"3\" color=#999999>&nbsp 回复 &nbsp</font>" +
-                "<font size=\"3\" color=#333333>" + commentBean.getReCommentUser().getName() + "</font>" +
+                "<font size=\"3\" color=#333333>" + TextUtils.htmlEncode(commentBean.getReCommentUser().getName()) + "</font>" +
                 " ："
-                     + contentStr
+                     + TextUtils.htmlEncode(contentStr)
         ).toString();
 
         return Html.fromHtml(text);
