@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.android.caidkj.hangjs.R;
 import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -58,6 +59,7 @@ public class ProgressLargeImageRadio extends RelativeLayout {
     private final int LOAD_GIF = 2;
     private final int LOAD_LONG = 3;
     boolean setZoom = false;
+    private SimpleTarget<Bitmap> bitmapTarget;
 
     public ProgressLargeImageRadio(Context context) {
         super(context);
@@ -211,6 +213,10 @@ public class ProgressLargeImageRadio extends RelativeLayout {
      * colour until Glide delivers.
      */
     private void loadImageView(final String path, boolean isGif) {
+        if (bitmapTarget != null) {
+            Glide.clear(bitmapTarget);
+            bitmapTarget = null;
+        }
         imageView.setVisibility(VISIBLE);
         if (myLargeImageView != null) {
             myLargeImageView.setVisibility(GONE);
@@ -269,7 +275,7 @@ public class ProgressLargeImageRadio extends RelativeLayout {
         } else {
             setTagTextView(null);
             imageView.setBackgroundResource(R.color.background);
-            glideRequestBuilder.asBitmap().placeholder(R.color.background).
+            bitmapTarget = glideRequestBuilder.asBitmap().placeholder(R.color.background).
                     centerCrop().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
