@@ -84,7 +84,7 @@ public class RookieGuideManager {
     }
 
     public void show(final Activity context, final int drawAbleId) {
-        // Prevents a second popup. The flag is cleared only by dismiss.
+        // Prevents a second popup. The flag is cleared when the popup is dismissed.
         if (isPopUpWindow) {
             return;
         }
@@ -94,19 +94,27 @@ public class RookieGuideManager {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (isInTouchArea(event, guideItemMap.get(context.getClass().getSimpleName()))) {
+                    RookieGuideItem guideItem = guideItemMap.get(context.getClass().getSimpleName());
+                    if (guideItem == null || isInTouchArea(event, guideItem)) {
                         dismissAndClearRecord(context);
                     }
                 }
 
                 // Every event is consumed, and the popup closes only on ACTION_UP inside the
-                // item's area.
+                // item's area, or anywhere when no item is registered.
                 return true;
             }
 
         });
         popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
         popupWindow.setFocusable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                isPopUpWindow = false;
+                layout.setOnTouchListener(null);
+            }
+        });
         ViewGroup viewGroup = (ViewGroup) ((ViewGroup) context.findViewById(android.R.id.content)).getChildAt(0);
         // When the first content child is not shown, nothing is displayed and the flag stays
         // false, so a later call can try again.
