@@ -16,6 +16,7 @@ public class RecyclerViewFooterView {
     private TRecyclerView recyclerView;
     private View emptyFooterView;
     private TextView bottomFooterView;
+    private View errorFooterView;
 
     public RecyclerViewFooterView(TRecyclerView recyclerView) {
         this.recyclerView = recyclerView;
@@ -80,8 +81,9 @@ public class RecyclerViewFooterView {
 
     public void addErrorLayout(int errorLayoutId, final View.OnClickListener onClickListener) {
         // Ids of 0 or below are ignored.
-        if (errorLayoutId > 0) {
+        if (errorLayoutId > 0 && (errorFooterView == null || !recyclerView.isFooterViewExist(errorFooterView))) {
             View view = LayoutInflater.from(recyclerView.getContext()).inflate(errorLayoutId, null);
+            errorFooterView = view;
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
