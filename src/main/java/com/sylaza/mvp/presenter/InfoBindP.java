@@ -36,7 +36,7 @@ public abstract class InfoBindP<T> {
 
     public InfoBindP bindView(View view) {
         int[] authorities = getAuthorities();
-        if (authorities == null || authorities.length < 0) {
+        if (authorities == null || authorities.length == 0) {
             try {
                 throw new Exception("put authorities");
             } catch (Exception e) {
@@ -70,6 +70,9 @@ public abstract class InfoBindP<T> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (infoBindViewList == null) {
+            return;
         }
         for (InfoBindView infoBaseView :
                 infoBindViewList) {
