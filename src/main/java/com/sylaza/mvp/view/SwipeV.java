@@ -47,6 +47,10 @@ public class SwipeV implements ISwipeV {
 
     public void setEnable(boolean enable, RecyclerView recyclerView, final SwipeRefreshListener listener) {
         this.mListener = listener;
+        if (swipeRefreshLayout == null) {
+            return;
+        }
+        swipeRefreshLayout.setEnabled(enable);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
