@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -68,6 +69,7 @@ public class ProgressLargeImage extends RelativeLayout {
     View.OnClickListener onClickListener;
     private String loadingUrl;
     private Activity activity;
+    private SimpleTarget<Bitmap> bitmapTarget;
 
     public void setSmallImage(boolean smallImage) {
         this.smallImage = smallImage;
@@ -245,6 +247,10 @@ public class ProgressLargeImage extends RelativeLayout {
             myLargeImageView.setVisibility(GONE);
         }
         final DrawableTypeRequest<String> drawableTypeRequest = getGlide().load(path);
+        if (bitmapTarget != null) {
+            Glide.clear(bitmapTarget);
+            bitmapTarget = null;
+        }
 
         android.view.ViewGroup.LayoutParams lp = imageView.getLayoutParams();
         lp.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
@@ -270,7 +276,7 @@ public class ProgressLargeImage extends RelativeLayout {
             } else {
                 setTagTextView(null);
                 imageView.setBackgroundResource(R.color.background);
-                drawableTypeRequest.asBitmap()
+                bitmapTarget = drawableTypeRequest.asBitmap()
                         .placeholder(R.color.background)
                         .centerCrop()
                         .into(new SimpleTarget<Bitmap>() {
@@ -311,7 +317,7 @@ public class ProgressLargeImage extends RelativeLayout {
             } else {
                 setTagTextView(null);
                 imageView.setBackgroundResource(R.color.background);
-                drawableTypeRequest.asBitmap()
+                bitmapTarget = drawableTypeRequest.asBitmap()
                         .placeholder(R.color.background)
                         .centerCrop()
                         .into(new SimpleTarget<Bitmap>() {
