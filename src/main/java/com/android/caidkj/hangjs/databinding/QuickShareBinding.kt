@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 
-import com.andraddoid.cacdaidkj.hangsdjs.R
+import com.android.caidkj.hangjs.R
 import com.android.caidkj.hangjs.bean.ShareBean
 import com.android.caidkj.hangjs.utils.ShareUtil
 import com.umeng.socialize.bean.SHARE_MEDIA

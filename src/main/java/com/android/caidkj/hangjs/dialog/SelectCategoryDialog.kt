@@ -57,7 +57,7 @@ open class SelectCategoryDialog(activity: Activity) : CommonBaseSafeDialog(activ
     open fun setData(categoryName: Array<LocalValue.SelectCategory>) {
         categoryName.forEach {
             var item = createView(activity, R.layout.item_select_category)!!
-            item.findViewById<TextView>(com.andraddoid.cacdaidkj.hangsdjs.R.id.name_tv).text = it.name
+            item.findViewById<TextView>(R.id.name_tv).text = it.name
             // A row starts checked only when its id is in the stored selection.
             item.findViewById<CheckBox>(R.id.checkbox).isChecked = ids.contains(it.id)
             findViewById<LinearLayout>(R.id.category_layout).addView(item)

@@ -379,7 +379,7 @@ public class ShareDialog {
         for (ReportReasonResponse.ReportReasonBean reportReasonBean : list) {
             stringList.add(reportReasonBean.getReasonContent());
         }
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(mActivity, R.layout.item_text,com.andraddoid.cacdaidkj.hangsdjs.R.id.text_view,stringList);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(mActivity, R.layout.item_text,R.id.text_view,stringList);
         DialogPlus dialog = DialogPlus.newDialog(mActivity)
                 .setHeader(R.layout.dialog_report_header)
                 .setFooter(R.layout.dialog_item_cancel)

@@ -27,8 +27,8 @@ public class RecommendExpertView extends RelativeLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.item_recomment_expert, this);
-        ImageView iconIV = (ImageView) findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.icon_iv);
-        TextView nameTV = (TextView) findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.name_tv);
+        ImageView iconIV = (ImageView) findViewById(R.id.icon_iv);
+        TextView nameTV = (TextView) findViewById(R.id.name_tv);
         TextView qaTV = (TextView) findViewById(R.id.follow_tv);
         userIconBinding = new UserIconBinding().setEnableOnclick(false);
         userIconBinding.setView(iconIV, nameTV, null);

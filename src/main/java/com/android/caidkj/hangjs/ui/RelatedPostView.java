@@ -37,9 +37,9 @@ public class RelatedPostView extends RelativeLayout {
     private void initView() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.item_related_recommendation_article, this);
-        line = findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.line);
+        line = findViewById(R.id.line);
         labelTv = (TextView)findViewById(R.id.label_tv);
-        titleTv = (TextView)findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.title_tv);
+        titleTv = (TextView)findViewById(R.id.title_tv);
         imageView = (ImageView)findViewById(com.sylaza.base.R.id.image_view);
     }
 

@@ -50,7 +50,7 @@ public class TagMoreLayout extends LinearLayout {
         // newStyle picks one of two layouts. Icon and content area are null-checked so a layout
         // may omit them, while moreTv, tagTv and line are dereferenced without checks.
         LayoutInflater.from(context).inflate(newStyle ? R.layout.layout_tag_more_new : R.layout.layout_tag_more, this);
-        moreTv = findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.more_tv);
+        moreTv = findViewById(R.id.more_tv);
         tagTv = (TextView) findViewById(R.id.tag_tv);
         secondTV = (TextView) findViewById(R.id.second_tv);
         contentLayout = (LinearLayout) findViewById(R.id.content_layout);

@@ -32,7 +32,7 @@ public class ADImageViewHolderOld extends AdBaseViewHolderOld {
     public ADImageViewHolderOld(LayoutInflater inflater, ViewGroup parent, Activity activity) {
         super(R.layout.item_ad_gif_view_old, inflater, parent, activity);
         imageView = (ImageView) itemView.findViewById(com.sylaza.base.R.id.image_view);
-        titleTv = (TextView) itemView.findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.title_tv);
+        titleTv = (TextView) itemView.findViewById(R.id.title_tv);
         adTv = (TextView) itemView.findViewById(R.id.ad_tag_tv);
         // The row stays hidden until setData resolves an ad bean.
         itemView.setVisibility(View.GONE);

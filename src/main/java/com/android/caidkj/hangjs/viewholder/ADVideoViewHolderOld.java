@@ -25,7 +25,7 @@ public class ADVideoViewHolderOld extends AdBaseViewHolderOld {
         super(R.layout.item_ad_video_view_old, inflater, parent, activity);
         jcVideoPlayer = (MyJCVideoPlayer) itemView.findViewById(R.id.videoplayer);
         jcVideoPlayer.setClickFullScreen(true);
-        titleTv = (TextView) itemView.findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.title_tv);
+        titleTv = (TextView) itemView.findViewById(R.id.title_tv);
         adTv = (TextView) itemView.findViewById(R.id.ad_tag_tv);
     }
 

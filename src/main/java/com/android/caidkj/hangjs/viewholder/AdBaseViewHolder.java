@@ -47,7 +47,7 @@ public abstract class AdBaseViewHolder extends BaseViewHolder {
     }
 
     private void initView() {
-        line = itemView.findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.line);
+        line = itemView.findViewById(R.id.line);
         bottomTV = (TextView) itemView.findViewById(R.id.ad_bottom_tv);
         titleTV = (TextView) itemView.findViewById(R.id.user_type_title_tv);
         contentTV = (TextView) itemView.findViewById(com.sylaza.R.id.content_tv);

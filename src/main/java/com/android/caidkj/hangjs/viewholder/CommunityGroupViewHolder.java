@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.andraddoid.cacdaidkj.hangsdjs.R;
+import com.android.caidkj.hangjs.R;
 import com.android.caidkj.hangjs.adapter.BaseViewHolder;
 import com.android.caidkj.hangjs.bean.IndustryBean;
 import com.sylaza.util.ImageUtils;

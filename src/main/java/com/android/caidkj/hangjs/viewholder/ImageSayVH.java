@@ -26,7 +26,7 @@ public class ImageSayVH extends BaseViewHolder {
     public ImageSayVH(LayoutInflater layoutInflater, ViewGroup viewGroup,Activity activity) {
         super(R.layout.vh_image_say, layoutInflater, viewGroup,activity);
         icon = (ImageView) itemView.findViewById(R.id.icon);
-        line = itemView.findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.line);
+        line = itemView.findViewById(R.id.line);
 
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,7 +30,7 @@ public class LinkDetailViewHolder extends BaseViewHolder{
     public LinkDetailViewHolder(LayoutInflater inflater, ViewGroup parent, Activity activity){
         super(R.layout.item_link_detail, inflater, parent, activity);
         icon = (ImageView) itemView.findViewById(R.id.icon);
-        titleTV = (TextView) itemView.findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.title_tv);
+        titleTV = (TextView) itemView.findViewById(R.id.title_tv);
         linkTV = (TextView) itemView.findViewById(R.id.link_title_tv);
 
         itemView.setOnClickListener(new View.OnClickListener() {

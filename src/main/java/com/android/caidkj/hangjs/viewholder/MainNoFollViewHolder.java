@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.andraddoid.cacdaidkj.hangsdjs.R;
+import com.android.caidkj.hangjs.R;
 import com.android.caidkj.hangjs.adapter.BaseViewHolder;
 import com.android.caidkj.hangjs.bean.MainNoFollowBean;
 

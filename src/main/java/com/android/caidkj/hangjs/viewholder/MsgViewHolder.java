@@ -29,7 +29,7 @@ public class MsgViewHolder extends BaseViewHolder {
 
         TextView nameTV = (TextView) itemView.findViewById(R.id.user_info_name_tv);
 
-        line = itemView.findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.line);
+        line = itemView.findViewById(R.id.line);
 
         binding = new UserIconBinding();
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.andraddoid.cacdaidkj.hangsdjs.R;
+import com.android.caidkj.hangjs.R;
 import com.android.caidkj.hangjs.adapter.BaseViewHolder;
 import com.android.caidkj.hangjs.bean.ImageListBean;
 import com.android.caidkj.hangjs.ui.TagImageViewLayout;

@@ -31,10 +31,10 @@ public class SpecialViewHolder extends BaseViewHolder {
                 PanelForm.startPostDetailActivity(bean.getId(), true);
             }
         });
-        titleTV = (TextView) itemView.findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.title_tv);
+        titleTV = (TextView) itemView.findViewById(R.id.title_tv);
         contentTV = (TextView) itemView.findViewById(com.sylaza.R.id.content_tv);
         countTV = (TextView) itemView.findViewById(R.id.count_tv);
-        TextView moreTV = (TextView) itemView.findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.more_tv);
+        TextView moreTV = (TextView) itemView.findViewById(R.id.more_tv);
         homeSpeciaImg = (ImageView) itemView.findViewById(R.id.home_special_img);
         topLayout = itemView.findViewById(R.id.top_layout);
         // The "more" link opens the special list no matter which post is bound.

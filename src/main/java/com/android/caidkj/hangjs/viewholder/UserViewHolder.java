@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.andraddoid.cacdaidkj.hangsdjs.R;
+import com.android.caidkj.hangjs.R;
 import com.android.caidkj.hangjs.adapter.BaseViewHolder;
 import com.android.caidkj.hangjs.bean.UserBean;
 import com.android.caidkj.hangjs.mvp.presenter.UserInfoP;

@@ -35,7 +35,7 @@ public class HorizontalExpertView extends RelativeLayout {
     public HorizontalExpertView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.horizontal_expert_item, this);
-        nameTV = (TextView) findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.name_tv);
+        nameTV = (TextView) findViewById(R.id.name_tv);
         labelTV = (TextView) findViewById(R.id.label_tv);
         iconIV = (ImageView) findViewById(R.id.head_img);
         qaTV = (TextView) findViewById(R.id.qa_tv);

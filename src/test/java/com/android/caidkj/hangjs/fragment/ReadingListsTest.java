@@ -277,7 +277,7 @@ public class ReadingListsTest extends AppTestBase {
         RecommendFragment feed = list(main, RecommendFragment.class);
         View special = row(feed, 24);
         assertTrue(Host.texts(special).contains("LED照明的下一个十年"));
-        host.click(special.findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.more_tv));
+        host.click(special.findViewById(R.id.more_tv));
         CommonActivity topics = host.waitFor(CommonActivity.class);
         TopicListFragment list = (TopicListFragment) topics.getSupportFragmentManager().getFragments().get(0);
         host.waitUntil("the topics", () -> postIds(list).equals(Arrays.asList("p8")));
@@ -290,7 +290,7 @@ public class ReadingListsTest extends AppTestBase {
         host.back();
 
         addCopies("posts", "p8", 20);
-        host.click(row(feed, 24).findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.more_tv));
+        host.click(row(feed, 24).findViewById(R.id.more_tv));
         TopicListFragment again = (TopicListFragment) host.waitFor(CommonActivity.class).getSupportFragmentManager().getFragments().get(0);
         host.waitUntil("the first page", () -> postIds(again).size() == 20);
         scrollToEnd(again);

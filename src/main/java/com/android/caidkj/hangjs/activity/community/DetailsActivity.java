@@ -233,12 +233,12 @@ public class DetailsActivity extends BaseRecyclerViewActivity implements IShare,
                 if (findViewById(R.id.community_head_tab_layout) != null && findViewById(R.id.community_head_tab_layout).getVisibility() == View.GONE) {
                     communityHeadTabView = findViewById(R.id.community_head_tab_layout);
                     communityHeadTabView.setVisibility(View.INVISIBLE);
-                    tabText[0] = (TextView) findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.tab_tv1);
-                    tabText[1] = (TextView) findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.tab_tv2);
-                    tabText[2] = (TextView) findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.tab_tv3);
-                    tabLine[0] = findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.indicator_line1);
-                    tabLine[1] = findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.indicator_line2);
-                    tabLine[2] = findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.indicator_line3);
+                    tabText[0] = (TextView) findViewById(R.id.tab_tv1);
+                    tabText[1] = (TextView) findViewById(R.id.tab_tv2);
+                    tabText[2] = (TextView) findViewById(R.id.tab_tv3);
+                    tabLine[0] = findViewById(R.id.indicator_line1);
+                    tabLine[1] = findViewById(R.id.indicator_line2);
+                    tabLine[2] = findViewById(R.id.indicator_line3);
                     tabText[0].setTextColor(getResources().getColor(R.color.hjs_title_and_input_33));
                     tabText[1].setTextColor(getResources().getColor(R.color.black_un_select_text));
                     tabText[2].setTextColor(getResources().getColor(R.color.black_un_select_text));

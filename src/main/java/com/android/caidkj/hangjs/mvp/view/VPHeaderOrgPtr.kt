@@ -34,7 +34,7 @@ class VPHeaderOrgPtr: VPBaseHeaderPtr() {
         view = LayoutInflater.from(relativeLayout.context).inflate(R.layout.item_org_head_view, relativeLayout)
         presenter = UserInfoP(302502).init()
         presenter!!.bindView(view)
-        expertsRootLayout = view.findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.org_expert_root_layout)
+        expertsRootLayout = view.findViewById(R.id.org_expert_root_layout)
         expertLayout = view.findViewById<View>(R.id.org_expert_linear_layout) as LinearLayout
         if (view.findViewById<View>(R.id.user_recommand_text_tv) != null) {
             view.findViewById<View>(R.id.user_recommand_text_tv).setOnClickListener(detailOnclickListener)

@@ -43,8 +43,8 @@ public class VPHeaderPerson extends VPBaseHeaderPtr {
         // With a non-null root, inflate attaches the layout to the container and returns the
         // container, so the lookups below search the whole header.
         View view = LayoutInflater.from(container.getContext()).inflate(com.android.caidkj.hangjs.R.layout.item_person_head_view, container);
-        backgroundIV = (ImageView) view.findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.background_iv);
-        iconIV = (ImageView) view.findViewById(com.andraddoid.cacdaidkj.hangsdjs.R.id.icon_iv);
+        backgroundIV = (ImageView) view.findViewById(com.android.caidkj.hangjs.R.id.background_iv);
+        iconIV = (ImageView) view.findViewById(com.android.caidkj.hangjs.R.id.icon_iv);
         labelTV = (TextView) view.findViewById(com.android.caidkj.hangjs.R.id.label_tv);
         contentTV = (TextView) view.findViewById(com.sylaza.R.id.content_tv);
         countTV = (TextView) view.findViewById(com.android.caidkj.hangjs.R.id.count_tv);
