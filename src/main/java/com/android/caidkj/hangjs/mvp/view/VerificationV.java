@@ -179,7 +179,7 @@ public class VerificationV implements IVerificationNewV {
                     Throwable throwable = (Throwable) data;
                     throwable.printStackTrace();
                     JSONObject jsonObject = new JSONObject(throwable.getMessage());
-                    String des = (String) jsonObject.optString("detail");
+                    String des = jsonObject.optString("detail");
                     int status = jsonObject.optInt("status");
 
                     // The server's detail text is preferred. Known status codes then get fixed
