@@ -55,7 +55,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A2 background refresh, A4 deep links, A5 upgrade prompt, A6 the downloaded start-up ad */
+/** background refresh, deep links, the upgrade prompt, the downloaded start-up ad */
 public class StartupJobsTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1–D6, D11–D13: the home tab's lists, the communities, experts by category, the day's hot posts and the topics; their paging and pull to refresh */
+/** The home tab's lists, the communities, experts by category, the day's hot posts and the topics; their paging and pull to refresh */
 public class ReadingListsTest extends AppTestBase {
 
     @Test
@@ -215,7 +215,7 @@ public class ReadingListsTest extends AppTestBase {
         assertTrue(screen, screen.contains("热门机构\n明辉照明\n"));
         assertEquals(5, postIds(experts).size());
 
-        // D11: the LED tile opens the experts of that category, a page at a time
+        // the LED tile opens the experts of that category, a page at a time
         addCopies("users", "u2", 20);
         experts.getRecyclerView().scrollToPosition(0);
         host.settle();

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3 push messages to JpReceiver, A6 the download-complete receiver and the keep-alive service */
+/** push messages to JpReceiver, the download-complete receiver and the keep-alive service */
 public class ReceiversTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F1 ask a question (to everyone, to one expert) and F2 answer one, through the editor (AddPostActivity).
+ * Asking a question (to everyone, to one expert) and answering one, through the editor (AddPostActivity).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AskAnswerTest extends AppTestBase {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F3 write a post and F4 share a link in a community, from the community page's menu (MoreWindow); drafts.
+ * Writing a post and sharing a link in a community, from the community page's menu (MoreWindow); drafts.
  */
 @Config(shadows = CommunityPostTest.LastWebView.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D7 a community's page, D8 a user's / expert's / organisation's page, D15 banners and ads opening their targets.
+ * A community's page, a user's / expert's / organisation's page, banners and ads opening their targets.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DetailsActivityTest extends AppTestBase {

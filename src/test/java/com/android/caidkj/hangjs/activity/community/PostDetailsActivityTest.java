@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D9 a post's details for each kind, its comments and their pages, D10 all answers, D14 the big image viewer, D16 video.
+ * A post's details for each kind, its comments and their pages, all answers, the big image viewer, video.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PostDetailsActivityTest extends AppTestBase {

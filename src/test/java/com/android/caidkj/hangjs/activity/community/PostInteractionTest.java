@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E1-E8: comments, comment threads, likes, collections, shares, deleting, votes and reports, on posts opened from the
+ * Comments, comment threads, likes, collections, shares, deleting, votes and reports, on posts opened from the
  * home "热榜" list.
  */
 public class PostInteractionTest extends AppTestBase {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1 log in, B2 WeChat login and bind phone, B3 register, B6 profile completion */
+/** log in, WeChat login and bind phone, register, profile completion */
 public class LoginTest extends AppTestBase {
 
     /** 我 tab logged out -> tap the login prompt -> login screen */

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1–C6: the "我" tab, my profile and its edit screens */
+/** The "我" tab, my profile and its edit screens */
 public class MyProfileTest extends AppTestBase {
     private static final String PHONE = "13800000001";
 

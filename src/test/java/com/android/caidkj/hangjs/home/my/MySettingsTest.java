@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C7–C11: notification settings, settings, my collections, the in-app web pages, sharing the app */
+/** Notification settings, settings, my collections, the in-app web pages, sharing the app */
 public class MySettingsTest extends AppTestBase {
 
     /** starts the app, logs in with this phone and opens the "我" tab */

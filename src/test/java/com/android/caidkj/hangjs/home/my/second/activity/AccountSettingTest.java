@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** B4 reset password, B5 change the bound phone, B7 log out */
+/** reset password, change the bound phone, log out */
 public class AccountSettingTest extends AppTestBase {
 
     /** 我 tab -> 设置 */
