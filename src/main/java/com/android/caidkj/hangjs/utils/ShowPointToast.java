@@ -8,11 +8,15 @@ import com.android.caidkj.hangjs.views.WindowUtils;
 public class ShowPointToast {
 
     /**
+     * Counts the toasts shown through the shared popup, across instances: only the latest one's
+     * timer hides it.
+     */
+    private static volatile int showCount;
+
+    /**
      * Created without a Looper, so messages run on the thread that constructs this object. Hiding
      * the popup needs that to be the main thread.
      */
-    private volatile int showCount;
-
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
