@@ -3,7 +3,6 @@ package com.android.caidkj.hangjs.dialog;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -136,7 +135,7 @@ public class ShareDialog {
                             } else if (shareAdapter.shareItems.get(position).equals(ShareItem.QQ)) {
                                 // QQ sharing first checks the storage permission, so it may not
                                 // share until the user grants it.
-                                choicePhotoWrapper(mActivity);
+                                choicePhotoWrapper();
                             } else if (shareAdapter.shareItems.get(position).equals(ShareItem.Collect)) {
                                 // Collect and Cancel_Collect both send the same request. The
                                 // response's isCollected value decides the resulting state and
@@ -423,18 +422,16 @@ public class ShareDialog {
     /**
      * Shares to QQ if storage permission is granted, otherwise requests it;
      * EasyPermissions calls this method again once the permission is granted.
-     *
-     * @param context
      */
     @AfterPermissionGranted(REQUEST_CODE_PERMISSION_PHOTO_PICKER)
-    private void choicePhotoWrapper(Context context) {
+    private void choicePhotoWrapper() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // The share goes ahead at once when the permission is already held. Otherwise the system
         // prompt is shown and this method runs again after a grant.
-        if (EasyPermissions.hasPermissions(context, perms)) {
+        if (EasyPermissions.hasPermissions(mActivity, perms)) {
             share(SHARE_MEDIA.QQ);
         } else {
-            EasyPermissions.requestPermissions(context, "QQ分享选择需要以下权限:\n\n1.访问设备上的文件",
+            EasyPermissions.requestPermissions(mActivity, "QQ分享选择需要以下权限:\n\n1.访问设备上的文件",
                     REQUEST_CODE_PERMISSION_PHOTO_PICKER, perms);
         }
     }

@@ -16,20 +16,23 @@ import com.android.caidkj.hangjs.viewholder.ImageSayDetailViewHolder
 import com.sylaza.base.CommonRequestResult
 
 /**
- * The id comes in through a constructor argument rather than an arguments Bundle, so lint's
- * ValidFragment check is suppressed.
+ * The id comes in through a constructor argument and is kept in the arguments Bundle, so a
+ * fragment that the system recreates through the no-argument constructor still has it. Lint's
+ * ValidFragment check on the constructor argument is suppressed.
  */
 @SuppressLint("ValidFragment")
-open class ImageSayDetailFragment : BaseRecyclerViewFragment {
+open class ImageSayDetailFragment() : BaseRecyclerViewFragment() {
     open var bean: PostBean? = null
     var id: String? = null
 
     @SuppressLint("ValidFragment")
-    constructor(id: String?) : super() {
+    constructor(id: String?) : this() {
         this.id = id
+        arguments = Bundle().apply { putString("id", id) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        id = arguments?.getString("id")
         super.onCreate(savedInstanceState)
     }
 

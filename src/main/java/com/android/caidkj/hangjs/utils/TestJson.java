@@ -397,7 +397,7 @@ public class TestJson {
                    "                        \"attentioned\": \"0\",\n" +
                    "                        \"canTalk\": 0,\n" +
                    "                        \"name\": \"中国照明学会《照明工程学报》\",\n" +
-                   "                        \"videoNum\": 0,\n" +
+                   "                        \"videoNum\": 0\n" +
                    "                    },\n" +
                    "                    \"hidden\": 0,\n" +
                    "                    \"xcxRnum\": 0,\n" +
@@ -451,7 +451,7 @@ public class TestJson {
                            "                        \"attentioned\": \"0\",\n" +
                            "                        \"canTalk\": 0,\n" +
                            "                        \"name\": \"中国照明学会《照明工程学报》\",\n" +
-                           "                        \"videoNum\": 0,\n" +
+                           "                        \"videoNum\": 0\n" +
                            "                    },\n" +
                            "                    \"hidden\": 0,\n" +
                            "                    \"xcxRnum\": 0,\n" +
@@ -505,7 +505,7 @@ public class TestJson {
                            "                        \"attentioned\": \"0\",\n" +
                            "                        \"canTalk\": 0,\n" +
                            "                        \"name\": \"中国照明学会《照明工程学报》\",\n" +
-                           "                        \"videoNum\": 0,\n" +
+                           "                        \"videoNum\": 0\n" +
                            "                    },\n" +
                            "                    \"hidden\": 0,\n" +
                            "                    \"xcxRnum\": 0,\n" +
@@ -559,7 +559,7 @@ public class TestJson {
                            "                        \"attentioned\": \"0\",\n" +
                            "                        \"canTalk\": 0,\n" +
                            "                        \"name\": \"中国照明学会《照明工程学报》\",\n" +
-                           "                        \"videoNum\": 0,\n" +
+                           "                        \"videoNum\": 0\n" +
                            "                    },\n" +
                            "                    \"hidden\": 0,\n" +
                            "                    \"xcxRnum\": 0,\n" +
@@ -613,7 +613,7 @@ public class TestJson {
                            "                        \"attentioned\": \"0\",\n" +
                            "                        \"canTalk\": 0,\n" +
                            "                        \"name\": \"中国照明学会《照明工程学报》\",\n" +
-                           "                        \"videoNum\": 0,\n" +
+                           "                        \"videoNum\": 0\n" +
                            "                    },\n" +
                            "                    \"hidden\": 0,\n" +
                            "                    \"xcxRnum\": 0,\n" +
@@ -667,7 +667,7 @@ public class TestJson {
                            "                        \"attentioned\": \"0\",\n" +
                            "                        \"canTalk\": 0,\n" +
                            "                        \"name\": \"中国照明学会《照明工程学报》\",\n" +
-                           "                        \"videoNum\": 0,\n" +
+                           "                        \"videoNum\": 0\n" +
                            "                    },\n" +
                            "                    \"hidden\": 0,\n" +
                            "                    \"xcxRnum\": 0,\n" +
@@ -721,7 +721,7 @@ public class TestJson {
                            "                        \"attentioned\": \"0\",\n" +
                            "                        \"canTalk\": 0,\n" +
                            "                        \"name\": \"中国照明学会《照明工程学报》\",\n" +
-                           "                        \"videoNum\": 0,\n" +
+                           "                        \"videoNum\": 0\n" +
                            "                    },\n" +
                            "                    \"hidden\": 0,\n" +
                            "                    \"xcxRnum\": 0,\n" +
@@ -775,7 +775,7 @@ public class TestJson {
                            "                        \"attentioned\": \"0\",\n" +
                            "                        \"canTalk\": 0,\n" +
                            "                        \"name\": \"中国照明学会《照明工程学报》\",\n" +
-                           "                        \"videoNum\": 0,\n" +
+                           "                        \"videoNum\": 0\n" +
                            "                    },\n" +
                            "                    \"hidden\": 0,\n" +
                            "                    \"xcxRnum\": 0,\n" +
@@ -829,7 +829,7 @@ public class TestJson {
                            "                        \"attentioned\": \"0\",\n" +
                            "                        \"canTalk\": 0,\n" +
                            "                        \"name\": \"中国照明学会《照明工程学报》\",\n" +
-                           "                        \"videoNum\": 0,\n" +
+                           "                        \"videoNum\": 0\n" +
                            "                    },\n" +
                            "                    \"hidden\": 0,\n" +
                            "                    \"xcxRnum\": 0,\n" +
@@ -883,7 +883,7 @@ public class TestJson {
                            "                        \"attentioned\": \"0\",\n" +
                            "                        \"canTalk\": 0,\n" +
                            "                        \"name\": \"中国照明学会《照明工程学报》\",\n" +
-                           "                        \"videoNum\": 0,\n" +
+                           "                        \"videoNum\": 0\n" +
                            "                    },\n" +
                            "                    \"hidden\": 0,\n" +
                            "                    \"xcxRnum\": 0,\n" +
@@ -937,7 +937,7 @@ public class TestJson {
                            "                        \"attentioned\": \"0\",\n" +
                            "                        \"canTalk\": 0,\n" +
                            "                        \"name\": \"中国照明学会《照明工程学报》\",\n" +
-                           "                        \"videoNum\": 0,\n" +
+                           "                        \"videoNum\": 0\n" +
                            "                    },\n" +
                            "                    \"hidden\": 0,\n" +
                            "                    \"xcxRnum\": 0,\n" +
@@ -991,7 +991,7 @@ public class TestJson {
                            "                        \"attentioned\": \"0\",\n" +
                            "                        \"canTalk\": 0,\n" +
                            "                        \"name\": \"中国照明学会《照明工程学报》\",\n" +
-                           "                        \"videoNum\": 0,\n" +
+                           "                        \"videoNum\": 0\n" +
                            "                    },\n" +
                            "                    \"hidden\": 0,\n" +
                            "                    \"xcxRnum\": 0,\n" +
@@ -1045,7 +1045,7 @@ public class TestJson {
                            "                        \"attentioned\": \"0\",\n" +
                            "                        \"canTalk\": 0,\n" +
                            "                        \"name\": \"中国照明学会《照明工程学报》\",\n" +
-                           "                        \"videoNum\": 0,\n" +
+                           "                        \"videoNum\": 0\n" +
                            "                    },\n" +
                            "                    \"hidden\": 0,\n" +
                            "                    \"xcxRnum\": 0,\n" +
@@ -1099,7 +1099,7 @@ public class TestJson {
                            "                        \"attentioned\": \"0\",\n" +
                            "                        \"canTalk\": 0,\n" +
                            "                        \"name\": \"中国照明学会《照明工程学报》\",\n" +
-                           "                        \"videoNum\": 0,\n" +
+                           "                        \"videoNum\": 0\n" +
                            "                    },\n" +
                            "                    \"hidden\": 0,\n" +
                            "                    \"xcxRnum\": 0,\n" +
@@ -1153,7 +1153,7 @@ public class TestJson {
                            "                        \"attentioned\": \"0\",\n" +
                            "                        \"canTalk\": 0,\n" +
                            "                        \"name\": \"中国照明学会《照明工程学报》\",\n" +
-                           "                        \"videoNum\": 0,\n" +
+                           "                        \"videoNum\": 0\n" +
                            "                    },\n" +
                            "                    \"hidden\": 0,\n" +
                            "                    \"xcxRnum\": 0,\n" +
@@ -1166,10 +1166,10 @@ public class TestJson {
                            "                    \"type\": 1,\n" +
                            "                    \"likeNum\": 0,\n" +
                            "                    \"commentNum\": 0\n" +
-                           "                }, "+
+                           "                } "+
                            " ],\n" +
                            "            \"num\": 1\n" +
-                           "        },\n" +
+                           "        }\n" +
                            "    ]\n" +
                            "}";
 }

@@ -186,7 +186,11 @@ public class ReadingListsTest extends AppTestBase {
         ImageSayDetailFragment images = (ImageSayDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
         host.waitUntil("the story's images", () -> images.getAdapter().getItemCount() == 2);
         assertEquals("p7", images.getBean().getId());
-        host.click(detail.mTitleHeaderBar.getRightImageView());
+        CommonActivity turned = (CommonActivity) host.stack.get(host.stack.size() - 1).recreate().get();
+        host.settle();
+        ImageSayDetailFragment again = (ImageSayDetailFragment) turned.getSupportFragmentManager().getFragments().get(0);
+        host.waitUntil("the story's images once the screen is made anew", () -> again.getAdapter().getItemCount() == 2);
+        host.click(turned.mTitleHeaderBar.getRightImageView());
         host.waitForText("微信好友");
         while (host.top() != main) {
             host.back();

@@ -137,6 +137,10 @@ class VPHeaderCommunityPtr : VPBaseHeaderPtr() {
 
     val seven = dpToPx(7)
 
+    override fun onDestroy() {
+        BusProvider.unregister(this)
+    }
+
     @Subscribe
     fun onEvent(event: CommunityVH) {
         // Only events for this header's community change the tab, so headers for other communities

@@ -390,14 +390,14 @@ public abstract class BaseAddPostView implements IBaseAddPostView {
 
                 @Override
                 public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<ImageItem> models) {
-                    BaseAddPostView.this.choicePhotoWrapper(photoLayout.getData());
+                    BaseAddPostView.this.choicePhotoWrapper();
                 }
             });
         }
     }
 
     @AfterPermissionGranted(REQUEST_CODE_PERMISSION_PHOTO_PICKER)
-    private void choicePhotoWrapper(ArrayList<ImageItem> data) {
+    private void choicePhotoWrapper() {
         // Both storage write and camera are needed. Without them, the same request code is used to
         // ask for them.
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
@@ -406,7 +406,7 @@ public abstract class BaseAddPostView implements IBaseAddPostView {
                 photoPickerControl = new PhotoPickerControl(activity);
             }
 
-            photoPickerControl.startSelect(data);
+            photoPickerControl.startSelect(photoLayout.getData());
 
         } else {
 
